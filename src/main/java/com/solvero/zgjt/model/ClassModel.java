@@ -1,0 +1,6 @@
+package com.solvero.zgjt.model;
+
+import java.io.Serializable;
+
+public class ClassModel implements Serializable {
+}

@@ -1,0 +1,17 @@
+package com.solvero.zgjt.model;
+
+import java.io.Serializable;
+
+public class HoursModel implements Serializable {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,5 @@
+package com.solvero.zgjt.util;
+
+/** Row holder handed to OnMultiTypeItemClickListeners. */
+public class CommonViewHolder {
+}

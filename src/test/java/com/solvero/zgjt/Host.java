@@ -1,0 +1,342 @@
+package com.solvero.zgjt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Does the host's part for the start and the tests, as Android would: starts the server
+ * stand-in, starts each activity the app starts (delivering results back), grants the runtime
+ * permissions the app asks for, and idles the main looper until server answers have arrived.
+ */
+public class Host {
+    public final StubServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Intents the app sent outside itself (dialler, browser...). */
+    public final List<Intent> external = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+
+    public Host() {
+        try {
+            server = StubServer.start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("zgjt.server.url", server.base);
+    }
+
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        server.stop();
+    }
+
+    /** Starts an activity as the launcher or a link would. */
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent = intent == null ? new Intent() : intent;
+        intent.setClass(app, cls);
+        push(intent, -1);
+        pump();
+        return cls.cast(top());
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    /** Logs the phone in through LoginActivity with the code the server sends; back on the screen that was on top. */
+    public void login(String phone) {
+        start(com.solvero.zgjt.activity.LoginActivity.class);
+        type("et_username_1", phone);
+        click("tv_get_code");
+        type("et_pass_1", server.login.lastCode(phone));
+        click("bt_login_1");
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public void click(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new AssertionError("no view " + idOrText + " on " + screen());
+        }
+        click(v);
+    }
+
+    public void click(View v) {
+        // a person's taps are apart in time: the app's double-tap guards let each one through
+        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600));
+        View item = v;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int pos = list.getPositionForView(item);
+            list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        pump();
+    }
+
+    public void type(String id, String text) {
+        EditText e = (EditText) find(id);
+        if (e == null) {
+            throw new AssertionError("no field " + id + " on " + screen());
+        }
+        e.setText(text);
+        pump();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        pump();
+    }
+
+    /** Lets the app's clock run, e.g. for a countdown. */
+    public void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        pump();
+    }
+
+    /** A view of the showing dialog or of the top activity, by id name or visible text. */
+    public View find(String idOrText) {
+        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) {
+                v = byText(root, idOrText);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the top window shows (a showing dialog first). */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : roots()) {
+            texts(root, sb);
+        }
+        return sb.toString().trim();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public void shot(File file) throws Exception {
+        View root = roots().get(0);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText().toString().replace('\n', ' ')).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private void push(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        requestCodes.add(requestCode);
+        intents.add(intent);
+        c.setup();
+    }
+
+    /** Runs the main looper and the host's part until nothing more happens. */
+    public void pump() {
+        for (int round = 0; round < 100; round++) {
+            settle();
+            if (!step()) {
+                return;
+            }
+        }
+    }
+
+    private boolean step() {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity sa = shadowOf(top);
+        ShadowActivity.PermissionsRequest req = sa.getLastRequestedPermission();
+        if (req != null && !handled.contains(req)) {
+            handled.add(req);
+            shadowOf(app).grantPermissions(req.requestedPermissions);
+            int[] results = new int[req.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+            return true;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.IntentForResult next = shadowOf(c.get()).getNextStartedActivityForResult();
+            if (next != null) {
+                return launch(next.intent, next.requestCode);
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            return launch(next, -1);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                finish(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private final List<Object> handled = new ArrayList<>();
+
+    private boolean launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            external.add(intent);
+            return true;
+        }
+        push(intent, requestCode);
+        return true;
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Intent intent = intents.remove(i);
+        Activity done = c.get();
+        boolean wasTop = i == stack.size();
+        if (wasTop) {
+            c.pause().stop();
+        }
+        c.destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                shadowOf(back.get()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            back.restart().resume();
+        }
+    }
+
+    /** Idles the main looper until no server call is under way. */
+    private void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 1500 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (busy()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State s = t.getState();
+            if (t.getName().startsWith("OkHttp") && (s == Thread.State.RUNNABLE || s == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
