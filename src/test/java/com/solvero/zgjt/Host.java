@@ -71,7 +71,8 @@ public class Host {
         intent.setClass(app, cls);
         push(intent, -1);
         pump();
-        return cls.cast(top());
+        // null when the activity went on to another (as a splash does)
+        return cls.isInstance(top()) ? cls.cast(top()) : null;
     }
 
     public <T extends Activity> T start(Class<T> cls) {
@@ -106,7 +107,11 @@ public class Host {
         while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
         }
-        if (item.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            // a pager can't be tapped on: "clicking" it swipes to its next page
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        } else if (item.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int pos = list.getPositionForView(item);
             list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
@@ -125,8 +130,10 @@ public class Host {
         pump();
     }
 
+    /** The back key, as Android delivers it: down and up to the top activity (its onKeyDown may take it). */
     public void back() {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         pump();
     }
 
@@ -160,8 +167,15 @@ public class Host {
         return sb.toString().trim();
     }
 
+    /** The latest toast's text, also of a toast that shows its own view (the text of its first TextView). */
     public String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder sb = new StringBuilder();
+        texts(t.getView(), sb);
+        return sb.toString().split(" \\| ")[0];
     }
 
     public void shot(File file) throws Exception {
@@ -268,6 +282,11 @@ public class Host {
                 return launch(next.intent, next.requestCode);
             }
         }
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            startService(service);
+            return true;
+        }
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
             return launch(next, -1);
@@ -282,6 +301,16 @@ public class Host {
     }
 
     private final List<Object> handled = new ArrayList<>();
+
+    /** Runs a service the app started, as Android would: created, then given the intent. */
+    private void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private boolean launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {

@@ -247,6 +247,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                 CompanyDirectoryActivity.this.mode=mode;
                 CompanyDirectoryActivity.this.type=type;
                 Logger.e(areaId+"**"+hy_id+"**"+CompanyDirectoryActivity.this.mode+"**"+CompanyDirectoryActivity.this.type);
+                page=1;
                 getData(0);
             }
 
@@ -295,7 +296,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                                     mCompanyList.addAll(mNewCompanyDatas.getData());
                                     // mCompanyList and the adapter receive the same rows, so item
                                     // clicks map to the right entry.
-                                    mAdapter.addGroup(mNewCompanyDatas.getData(), false);
+                                    mAdapter.addGroup(mNewCompanyDatas.getData(), true);
                                 } else if (i == 1) {
                                     mCompanyList.clear();
                                     mCompanyList.addAll(mNewCompanyDatas.getData());
@@ -349,6 +350,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
+                    closeDialog();
                     if (i==1)
                     {
                     swipeRefreshLayout.setRefreshing(false);
@@ -363,6 +365,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
         }
         else
         {
+            closeDialog();
             MyToast.showToast(mContext,"暂无网络");
         }
     }

@@ -260,6 +260,7 @@ public class CompanyProductActivity extends BaseActivity {
                                         mProducts.addAll(mProductDatas.getData());
                                         mAdapter.addGroup(mProductDatas.getData(), true);
                                     } else {
+                                        mProducts.clear();
                                         mProducts.addAll(mProductDatas.getData());
                                         mAdapter.addGroup(mProductDatas.getData(), true);
                                     }
@@ -302,10 +303,8 @@ public class CompanyProductActivity extends BaseActivity {
                     CompanyProductListModel companyProductListModel = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                     if ("0".equals(companyProductListModel.getStatus()) && companyProductListModel.getData() != null && companyProductListModel.getData().size() != 0
                             && "0".equals(companyProductListModel.getStatus()) && companyProductListModel.getData() != null && companyProductListModel.getData().size() != 0) {
-                        // Only a refresh drops the earlier banner items. Other modes append.
-                        if (requestCode == 1) {
-                            mDatas.clear();
-                        }
+                        // Each load replaces the earlier banner items.
+                        mDatas.clear();
                         // At most the first four items go to the banner. For example, 7 returned
                         // gives 4, and 3 returned gives 3.
                         if (companyProductListModel.getData().size() >= 4) {
@@ -333,12 +332,9 @@ public class CompanyProductActivity extends BaseActivity {
 
     private void initBanner(int requestCode) {
         productBanner.setBannerStyle(5);
-        // Titles and images are rebuilt from mDatas. Like mDatas, they are cleared only on
-        // refresh.
-        if (requestCode == 1) {
-            titleslist.clear();
-            imgList.clear();
-        }
+        // Titles and images are rebuilt from mDatas.
+        titleslist.clear();
+        imgList.clear();
         for (int i = 0; i < mDatas.size(); i++) {
             titleslist.add(mDatas.get(i).getTitle());
             imgList.add(mDatas.get(i).getThumb());

@@ -107,7 +107,7 @@ public class EnrollActivity extends BaseActivity {
             case R.id.refresh_img:
                 Intent address_intent = new Intent(mContext, SwitchcityActivity.class);
                 // Request code 10 is not checked on return. onActivityResult matches on resultCode
-                // 100 instead.
+                // RESULT_OK instead.
                 address_intent.putExtra("city", General.city);
                 startActivityForResult(address_intent, 10);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
@@ -178,9 +178,9 @@ public class EnrollActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.e(resultCode + "****" + requestCode);
 
-        // This switches on resultCode, not requestCode. Only 100 carries a picked city.
+        // This switches on resultCode, not requestCode. Only RESULT_OK carries a picked city.
         switch (resultCode) {
-            case 100:
+            case RESULT_OK:
                 // An empty "cityid" leaves area and city unchanged. The id is trimmed before
                 // parsing, so " 12 " becomes 12.
                 if (!"".equals(data.getExtras().getString("cityid"))) {

@@ -155,14 +155,15 @@ public class MainActivity extends BaseActivity {
             setTabFragment(HOME_FRAGMENT);
         }
         setUpListener();
-        File f = new File("/data/data/" + getPackageName() + "/databases/area.db");
+        File f = getDatabasePath("area.db");
         Logger.e(f.getAbsolutePath() + "***" + f.exists());
         // area.db is copied from the assets only when the file is not already present, so later
         // launches skip the copy.
         if (!f.exists()) {
-            preferences.edit().putBoolean("exists", false);
+            preferences.edit().putBoolean("exists", false).commit();
             Logger.e("false");
             try {
+                f.getParentFile().mkdirs();
                 InputStream is = getAssets().open("area.db");
                 FileOutputStream fos = new FileOutputStream(f);
                 int len = -1;
@@ -182,6 +183,8 @@ public class MainActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        // A link the app was opened with (WelcomeActivity's "schemeUrl") opens its screen.
+        jumpHelper.jumpUrl(getIntent().getStringExtra("schemeUrl"), "", false, null);
     }
 
     /**

@@ -488,6 +488,7 @@ public class PaymentCodeActivity extends BaseActivity {
                 com.solvero.zgjt.api.Retrofit.getApiService().payOrderByWalletTest(order_sn).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
+                        closeDialog();
                         try {
                             Logger.e(response.body().string());
                         } catch (IOException e) {
@@ -497,7 +498,25 @@ public class PaymentCodeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        closeDialog();
                         Logger.e(t.getMessage());
+                    }
+                });
+            } else {
+                com.solvero.zgjt.api.Retrofit.getApiService().payByWallet(student_id, order_number, trade_type, mPrice).enqueue(new Callback<HoursModel>() {
+                    @Override
+                    public void onResponse(Response<HoursModel> response, Retrofit retrofit) {
+                        closeDialog();
+                        boolean paid = response.body() != null && "0".equals(response.body().getStatus());
+                        MyToast.showToast(mcontext, paid ? "支付成功" : response.body() != null ? response.body().getMsg() : response.message());
+                        setResult(1000, new Intent().putExtra("ispay", paid).putExtra("yueflag", "yueke"));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        closeDialog();
+                        MyToast.showToast(mcontext, "网络访问失败");
                     }
                 });
             }

@@ -393,15 +393,15 @@ public class SearchActivity extends BaseActivity {
                                         swipeRefreshLayout.setVisibility(View.GONE);
                                         loadFailed.setVisibility(View.VISIBLE);
                                         loadFailed.setText("暂无数据");
-                                        MyToast.showToast(mContext,mDatas.getMsg());
+                                        MyToast.showToast(mContext,mCompanyDatas.getMsg());
                                         break;
                                     case 1:
                                         swipeRefreshLayout.setRefreshing(false);
-                                        MyToast.showToast(mContext,mDatas.getMsg());
+                                        MyToast.showToast(mContext,mCompanyDatas.getMsg());
                                         break;
                                     case 2:
                                         refreshView.loadmoreFinish(1);
-                                        MyToast.showToast(mContext,mDatas.getMsg());
+                                        MyToast.showToast(mContext,mCompanyDatas.getMsg());
                                         break;
                                 }
                             }

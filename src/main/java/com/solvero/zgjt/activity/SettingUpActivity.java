@@ -93,7 +93,7 @@ public class SettingUpActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        VersionUpdate();
     }
 
     @Override

@@ -251,6 +251,20 @@ public class WebViewActivity extends BaseActivity {
                     dl_wx_paySignKey = weixinPayParams.getDl_wx_paySignKey();
                     order_sn = weixinPayParams.getOrder_sn();
                     money = weixinPayParams.getMoney();
+                    mCallback = isCallbackName(callback) ? callback : null;
+                    req.appId = dl_wx_appId;
+                    req.partnerId = dl_wx_partnerId;
+                    req.nonceStr = buildTransaction(null);
+                    req.timeStamp = String.valueOf(genTimeStamp());
+                    req.packageValue = "Sign=WXPay";
+                    if (!iwxApi.sendReq(req)) {
+                        webView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                webView.loadUrl("javascript:" + mCallback + "(false)");
+                            }
+                        });
+                    }
                 }
             }
 
@@ -266,6 +280,10 @@ public class WebViewActivity extends BaseActivity {
                     aliorder_sn = alipayPayParams.getOrder_sn();
                     alimoney = alipayPayParams.getMoney();
                     mCallback = isCallbackName(callback) ? callback : null;
+                    PARTNER = dl_ali_partner;
+                    SELLER = dl_ali_seller;
+                    RSA_PRIVATE = dl_ali_rsa_private;
+                    AliPay();
                 }
                 // 参数中含有私钥，不写入日志
                 Logger.e("***" + callback);
@@ -370,6 +388,9 @@ public class WebViewActivity extends BaseActivity {
         if (!Util.CheckNetwork(mContext)) {
             closeDialog();
             MyToast.showToast(mContext, "网络链接失败，请检查网络！");
+        } else {
+            startActivityForResult(new Intent(mContext, PaymentCodeActivity.class).putExtra("type", 2)
+                    .putExtra("shopPay", true).putExtra("order_sn", mOrderSn), 1000);
         }
 
 

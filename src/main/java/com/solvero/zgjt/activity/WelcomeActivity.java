@@ -119,9 +119,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		Intent intent = getIntent();
 		if (intent != null) {
 			Uri schemeUri = intent.getData();
-			// String concatenation turns a missing data Uri into the text "null", so schemeUrl is
-			// never null.
-			schemeUrl = "" + schemeUri;
+			schemeUrl = schemeUri == null ? "" : schemeUri.toString();
 		}
 	}
 
@@ -149,7 +147,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		Intent intent = getIntent();
 		if (intent != null) {
 			Uri schemeUri = intent.getData();
-			schemeUrl = "" + schemeUri;
+			schemeUrl = schemeUri == null ? "" : schemeUri.toString();
 		}
 	}
 
@@ -200,7 +198,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 				jumpMainPage();
 			}
 			else{
-				jumpMainPage();
+				startActivity(new Intent(context, LoadActivity.class));
+				finish();
 			}
 		}
 	}

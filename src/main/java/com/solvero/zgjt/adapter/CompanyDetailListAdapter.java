@@ -79,10 +79,10 @@ public class CompanyDetailListAdapter extends BaseAdapter {
         if (isnews) {
             mHolder.title.setText(mNewsData.get(position).getTitle());
             try {
-                // Shows the date plus the hour. The edit time is narrowed with intValue and passed
-                // without scaling; a null edit time throws here and is caught below, leaving the
+                // Shows the date plus the hour. The edit time is in seconds and scaled to
+                // milliseconds; a null edit time throws here and is caught below, leaving the
                 // time text unset.
-                String s = DateUtils.longToString(mNewsData.get(position).getEdittime().intValue(), "yyyy-MM-dd HH");
+                String s = DateUtils.longToString(mNewsData.get(position).getEdittime() * 1000L, "yyyy-MM-dd HH");
                 mHolder.time.setText(s);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,7 +90,7 @@ public class CompanyDetailListAdapter extends BaseAdapter {
         } else {
             mHolder.title.setText(mArticleData.get(position).getTitle());
             try {
-                String s = DateUtils.longToString(mArticleData.get(position).getEdittime().intValue(), "yyyy-MM-dd HH");
+                String s = DateUtils.longToString(mArticleData.get(position).getEdittime() * 1000L, "yyyy-MM-dd HH");
                 mHolder.time.setText(s);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -72,9 +72,9 @@ public class CompanyHonorAdapter extends BaseAdapter {
         // Both dates must format; if either throws, the time line keeps its earlier text and the
         // error is only logged.
         try {
-            // Issue and expiry times are passed to longToString without scaling.
-            String time0 = DateUtils.longToString(mDatas.get(position).getFromtime(), "yyyy-MM-dd");
-            String tiem1 = DateUtils.longToString(mDatas.get(position).getTotime(), "yyyy-MM-dd");
+            // Issue and expiry times are in seconds and scaled to milliseconds.
+            String time0 = DateUtils.longToString(mDatas.get(position).getFromtime() * 1000L, "yyyy-MM-dd");
+            String tiem1 = DateUtils.longToString(mDatas.get(position).getTotime() * 1000L, "yyyy-MM-dd");
 
             // Reads "发证日期：<issue> 到期日期：<expiry>" with a single space between the two parts.
             mHolder.time.setText("发证日期：" + time0 + " " + "到期日期：" + tiem1);

@@ -124,6 +124,9 @@ public class EvaluateListAdapter extends android.widget.BaseAdapter {
         ImageLoader.getInstance().displayImage(data.getImage(), viewHolder.imgHeader, options);
         viewHolder.mTextViewDate.setText(data.getTime());
         viewHolder.mTextDescribe.setText(data.getContent());
+        TextView agree = (TextView) convertView.findViewById(R.id.txt_agree);
+        agree.setText("" + data.getAgree());
+        agree.setOnClickListener(new OnClassClickListener(data, 1, agree, (ImageView) convertView.findViewById(R.id.img_agree)));
 
         return convertView;
     }

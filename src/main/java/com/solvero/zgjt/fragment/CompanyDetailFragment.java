@@ -206,9 +206,8 @@ public class CompanyDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * 0 comes from tab 2 and anything else from tab 7. The branches differ only in the
-	 * ProductGridAdapter constructor flag. A null or empty mall list hides the grid and shows
-	 * 暂无数据.
+	 * 0 comes from tab 2 and shows the mall list; anything else comes from tab 7 and shows the
+	 * photo list. A null or empty list hides the grid and shows 暂无数据.
 	 */
 	private void setDataSecond(int position) {
 		if(position == 0){
@@ -229,7 +228,7 @@ public class CompanyDetailFragment extends BaseFragment {
 			}
 		}else {
 			if(mData != null && mData.getData() != null){
-				if(mData.getData().getMallList() != null && mData.getData().getMallList().size() != 0){
+				if(mData.getData().getPhotoList() != null && mData.getData().getPhotoList().size() != 0){
 					mAdapter = new ProductGridAdapter(mContext,false);
 					productGrid.setAdapter(mAdapter);
 					mAdapter.addGroup(mData.getData(), false);

@@ -498,14 +498,9 @@ public class CompanyFragment extends BaseFragment {
         mBannerView.setBannerStyle(5);
         ArrayList<String> titleslist = new ArrayList<>();
         List<String> imgList = new ArrayList<>();
-        if (isrefresh) {
-            titleslist.clear();
-            imgList.clear();
-        } else {
-            for (int i = 0; i < bannerModel.getData().size(); i++) {
-                titleslist.add(bannerModel.getData().get(i).getTitle());
-                imgList.add(bannerModel.getData().get(i).getImage_src());
-            }
+        for (int i = 0; i < bannerModel.getData().size(); i++) {
+            titleslist.add(bannerModel.getData().get(i).getTitle());
+            imgList.add(bannerModel.getData().get(i).getImage_src());
         }
         mBannerView.setBannerTitleList(titleslist);
         mBannerView.setImages(imgList);

@@ -164,8 +164,7 @@ public class EnrollFragment extends LazyFragment {
 
             @Override
             public void onLoadMore(PullToRefreshNoDownLayout pullToRefreshLayout) {
-                // status 2 marks a load-more request.
-                page++;
+                // status 2 marks a load-more request; page already points at the next page.
                 LoadData(2);
             }
         });
@@ -207,7 +206,7 @@ public class EnrollFragment extends LazyFragment {
     } else {
         // The app's own databases directory; an existing file is deleted and replaced by the
         // bundled asset.
-        File file = new File("/data/data/" + mContext.getPackageName() + "/databases/area.db");
+        File file = mContext.getDatabasePath("area.db");
         Logger.e(file.getAbsolutePath() + "***" + file.exists());
         //文件是否存在,存在则将之前的删除
         if (file.exists()) {
@@ -218,8 +217,7 @@ public class EnrollFragment extends LazyFragment {
                 FileOutputStream fos = null;
                 //读取二进制文件open的方法，可返回一个inputStream
                 InputStream is = null;
-                File outFile = new File("/data/data/" + mContext.getPackageName()
-                        + "/databases/area.db");
+                File outFile = mContext.getDatabasePath("area.db");
                 is = mContext.getAssets().open("area.db");
                 fos = new FileOutputStream(outFile);
                 // Copied in 1024-byte chunks until read returns -1 at end of stream.
@@ -296,8 +294,11 @@ public class EnrollFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // Picks up an area changed while this fragment was hidden.
-        areaid_2 = General.areaid_2;
+        // Picks up an area changed while this fragment was hidden, and reloads the list for it.
+        if (areaid_2 != General.areaid_2) {
+            areaid_2 = General.areaid_2;
+            LoadData(1);
+        }
         Logger.e("" + areaid_2);
         ((EnrollActivity) getActivity()).registerMyLocationListener(mLocationListener);
     }
@@ -431,6 +432,7 @@ public class EnrollFragment extends LazyFragment {
         Logger.e("" + (mItemLists == null ? 0 : mItemLists.size()));
         if (isRefresh == 1) {
             TestListAdapter.clearGroup();
+            swipeRefreshLayout.setRefreshing(false);
             if(sort_type==4){
                 if (mItemLists != null && mItemLists.size() > 0) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -359,12 +359,12 @@ public class FilterFragment extends Fragment {
 
         CompanyClassifyBean Databean = new CompanyClassifyBean();
         Databean.setFirstclassify(mList.get(1));
-        Databean.setDataBean(mSecondList);
+        Databean.setDataBean(mThirdList);
         mDatas.add(Databean);
 
         CompanyClassifyBean Databean2 = new CompanyClassifyBean();
         Databean2.setFirstclassify(mList.get(2));
-        Databean2.setDataBean(mThirdList);
+        Databean2.setDataBean(mSecondList);
         mDatas.add(Databean2);
 
         CompanyClassifyBean Databean3 = new CompanyClassifyBean();

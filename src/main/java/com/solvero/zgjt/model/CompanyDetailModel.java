@@ -6,7 +6,12 @@ import java.util.List;
 public class CompanyDetailModel implements Serializable {
 
     private String status;
+    private String msg;
     private DataBean data;
+
+    public String getMsg() {
+        return msg;
+    }
 
     public String getStatus() {
         return status;

@@ -26,6 +26,11 @@ public class CompanyProductListModel implements Serializable {
         private int itemid;
         private String title;
         private String thumb;
+        private String price;
+
+        public String getPrice() {
+            return price;
+        }
 
         public int getItemid() {
             return itemid;

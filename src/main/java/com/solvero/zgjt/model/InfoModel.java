@@ -109,6 +109,11 @@ public class InfoModel implements Serializable {
             private String title;
             private String thumb;
             private String linkurl;
+            private String description;
+
+            public String getDescription() {
+                return description;
+            }
 
             public String getTitle() {
                 return title;

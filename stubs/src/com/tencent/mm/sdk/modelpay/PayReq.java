@@ -1,6 +1,11 @@
 // Stand-in for the messenger SDK's PayReq: the messenger app and its payment can't be had here.
-// The app only creates one; it sets no fields.
+// It only carries the fields the app fills in.
 package com.tencent.mm.sdk.modelpay;
 
 public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
 }

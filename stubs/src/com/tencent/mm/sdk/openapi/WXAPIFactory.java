@@ -1,5 +1,5 @@
 // Stand-in for the messenger SDK's WXAPIFactory: the messenger app and its payment can't be had
-// here. The API it gives finds no app to register with.
+// here. The API it gives finds no app to register with and sends nothing.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(com.tencent.mm.sdk.modelpay.PayReq req) {
                 return false;
             }
         };

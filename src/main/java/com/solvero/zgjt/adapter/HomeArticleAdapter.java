@@ -1,0 +1,67 @@
+package com.solvero.zgjt.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solvero.zgjt.R;
+import com.solvero.zgjt.model.InfoModel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页资讯列表：图片、标题和摘要
+ */
+public class HomeArticleAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<InfoModel.DataBean.PicListBean> mDatas = new ArrayList<>();
+    private final DisplayImageOptions options;
+
+    public HomeArticleAdapter(Context context) {
+        mContext = context;
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
+                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    public void addGroup(List<InfoModel.DataBean.PicListBean> item, boolean isclear) {
+        if (isclear) {
+            mDatas.clear();
+        }
+        mDatas.addAll(item);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.character_item, parent, false);
+        }
+        ImageLoader.getInstance().displayImage(mDatas.get(position).getThumb(), (ImageView) convertView.findViewById(R.id.grid_img), options);
+        ((TextView) convertView.findViewById(R.id.grid_title)).setText(mDatas.get(position).getTitle());
+        ((TextView) convertView.findViewById(R.id.grid_subtitle)).setText(mDatas.get(position).getDescription());
+        return convertView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvero.zgjt.viewplayer;
+
+/**
+ * 播放器埋点回调的基础接口
+ */
+public interface JCBuriedPoint {
+}

@@ -1,0 +1,33 @@
+package com.solvero.zgjt.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 可下拉、上拉的ListView：到顶时可下拉，到底时可上拉，没有条目时两者都可以
+ */
+public class PullableListView extends ListView implements Pullable {
+
+    public PullableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean canPullDown() {
+        if (getCount() == 0) {
+            return true;
+        }
+        return getFirstVisiblePosition() == 0 && getChildCount() > 0
+                && getChildAt(0).getTop() >= getPaddingTop();
+    }
+
+    @Override
+    public boolean canPullUp() {
+        if (getCount() == 0) {
+            return true;
+        }
+        return getLastVisiblePosition() == getCount() - 1 && getChildCount() > 0
+                && getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
+    }
+}
