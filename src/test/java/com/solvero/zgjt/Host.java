@@ -53,6 +53,18 @@ public class Host {
             throw new IllegalStateException(e);
         }
         System.setProperty("zgjt.server.url", server.base);
+        // each test is a new process: the double-tap guard forgets the last tap (the clock starts
+        // again) and the file provider its folders (each test has its own)
+        try {
+            java.lang.reflect.Field last = com.solvero.zgjt.util.Util.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void close() {
@@ -276,20 +288,22 @@ public class Host {
             top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
             return true;
         }
-        for (ActivityController<? extends Activity> c : stack) {
-            ShadowActivity.IntentForResult next = shadowOf(c.get()).getNextStartedActivityForResult();
-            if (next != null) {
-                return launch(next.intent, next.requestCode);
-            }
+        // Robolectric logs each start twice (with and without its request code), newest first:
+        // take them oldest first from one log and drop the other.
+        List<ShadowActivity.IntentForResult> fresh = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = sa.getNextStartedActivityForResult()) != null; ) {
+            fresh.add(0, r);
         }
+        shadowOf(app).clearNextStartedActivities();
+        pending.addAll(fresh);
         Intent service = shadowOf(app).getNextStartedService();
         if (service != null) {
             startService(service);
             return true;
         }
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) {
-            return launch(next, -1);
+        if (!pending.isEmpty()) {
+            ShadowActivity.IntentForResult next = pending.remove(0);
+            return launch(next.intent, next.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -301,6 +315,7 @@ public class Host {
     }
 
     private final List<Object> handled = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> pending = new ArrayList<>();
 
     /** Runs a service the app started, as Android would: created, then given the intent. */
     private void startService(Intent intent) {

@@ -297,7 +297,7 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
                     if (index + 1 < lstText.size()) {
                         ViewFli_two.init(lstText.get(index + 1), index + 1, 1);
                     }
-                    if (index > 1) {
+                    if (index > 0) {
                         ViewFli_three.init(lstText.get(index - 1), index - 1, 1);
                     }
                 }
@@ -427,7 +427,7 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
                                 if (index + 1 < lstText.size()) {
                                     ViewFli_two.init(lstText.get(index + 1), index + 1, 1);
                                 }
-                                if (index > 1) {
+                                if (index > 0) {
                                     ViewFli_three.init(lstText.get(index - 1), index - 1, 1);
                                 }
                             }

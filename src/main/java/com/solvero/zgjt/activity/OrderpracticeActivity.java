@@ -399,7 +399,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 								ViewFli_two.init(lstText.get(index + 1),
 										index + 1, pattern);
 							}
-							if (index > 1) {
+							if (index > 0) {
 								ViewFli_three.init(lstText.get(index - 1),
 										index - 1, pattern);
 							}
@@ -591,7 +591,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 												pattern);
 							}
 
-							if (index > 1) {
+							if (index > 0) {
 								ViewFli_three.init(lstText.get(index - 1),
 										index - 1, pattern);
 							}
@@ -828,7 +828,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 					ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
 				}
 
-				if (index > 1) {
+				if (index > 0) {
 					ViewFli_three.init(lstText.get(index - 1), index - 1,
 							pattern);
 				}
@@ -1250,7 +1250,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 			if (lstText.size() > 1 && lstText.size() > 0) {
 				if ((index + 1) < lstText.size()) {
 					ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
-					if (index > 1) {
+					if (index > 0) {
 						ViewFli_three.init(lstText.get(index - 1), index - 1,
 								pattern);
 					}

@@ -262,7 +262,7 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
             // Joins the ids from the first unloaded position onward, comma separated. For example,
             // Randlist [7, 9, 12] with an empty lstText gives "7,9,12".
             for (int i = lstText.size(); i < Randlist.size(); i++) {
-                if (i == 0) {
+                if ("".equals(ex_id)) {
                     ex_id += String.valueOf(Randlist.get(i));
                 } else if (Randlist.size() - 1 >= i) {
                     ex_id += "," + String.valueOf(Randlist.get(i));

@@ -425,7 +425,6 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                             if (model.getStatus() == 0) {
                                 wrongtitle_lin.setVisibility(View.VISIBLE);
                                 wrongtitle_explain.setVisibility(View.VISIBLE);
-                                wrongtitle_lin.setVisibility(View.GONE);
                                 viewFlipper.setVisibility(View.VISIBLE);
                                 lstText.addAll(model.getData());
                                 orderQuestionsAdapter.addGroup(lstText, true);
@@ -487,7 +486,6 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                                 wrongtitle_lin.setVisibility(View.VISIBLE);
                                 wrongtitle_explain.setVisibility(View.VISIBLE);
 
-                                wrongtitle_lin.setVisibility(View.GONE);
                                 viewFlipper.setVisibility(View.VISIBLE);
                                 lstText.addAll(model.getData());
                                 orderQuestionsAdapter.addGroup(lstText, true);
