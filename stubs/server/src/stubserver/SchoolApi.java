@@ -18,21 +18,16 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 class SchoolApi {
-    /** Enrolment orders by order_sn, per server (see unpaidOrderAmount / orderPaid). */
+    /** Enrolment orders by order_sn, per server (see order). */
     private static final Map<StubServer, Map<String, Map<String, Object>>> ORDERS =
             Collections.synchronizedMap(new WeakHashMap<StubServer, Map<String, Map<String, Object>>>());
 
-    /** For the wallet's payOrderByWallet: what the unpaid enrolment order costs, or null if there is none. */
-    public static Integer unpaidOrderAmount(StubServer s, String orderSn) {
-        Map<String, Object> o = ORDERS.get(s).get(orderSn);
-        return o == null || i(o.get("order_state")) != 1 ? null : i(o.get("money_int"));
-    }
-
-    /** For the wallet's payOrderByWallet, once it took the amount from the balance. */
-    public static void orderPaid(StubServer s, String orderSn) {
-        Map<String, Object> o = ORDERS.get(s).get(orderSn);
-        o.put("order_state", 2);
-        o.put("order_state_des", "已支付");
+    /**
+     * For the wallet's payOrderByWallet: the enrolment order with this number (its "student_id",
+     * "money" and "paid", which the wallet sets once it took the money from the balance), or null.
+     */
+    static Map<String, Object> order(StubServer s, String orderSn) {
+        return ORDERS.get(s).get(orderSn);
     }
 
     @SuppressWarnings("unchecked")
@@ -308,6 +303,10 @@ class SchoolApi {
         for (Map<String, Object> o : orders.values()) {
             if (i(o.get("student_id")) == student && i(o.get("order_state")) != 0) {
                 found = o;
+            }
+            if (Boolean.TRUE.equals(o.get("paid")) && i(o.get("order_state")) == 1) {
+                o.put("order_state", 2);
+                o.put("order_state_des", "已支付");
             }
         }
         return found;

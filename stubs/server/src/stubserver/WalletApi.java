@@ -202,6 +202,9 @@ class WalletApi {
         double total = 0;
         for (String sn : (orderSns == null ? "" : orderSns).split(",")) {
             Map<String, Object> o = find(orders, "order_sn", sn.trim());
+            if (o == null) {
+                o = SchoolApi.order(s, sn.trim());
+            }
             if (o == null || num(o.get("student_id")) != sid) {
                 return StubServer.fail("订单不存在");
             } else if (Boolean.TRUE.equals(o.get("paid"))) {

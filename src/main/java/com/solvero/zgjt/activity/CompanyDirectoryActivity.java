@@ -264,7 +264,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
     /**
      * Mode 0 is the initial or filtered load: it shows a dialog, replaces the list and toggles the
      * empty-state text. Mode 1 is pull-down refresh and replaces the list. Mode 2 is load-more and
-     * appends to the list. With no network, only a toast is shown.
+     * appends to the list. With no network, the dialog is closed and a toast is shown.
      */
     private void getData(final int i) {
         if (i==0)

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * 保存到"sysinfo"偏好文件（欢迎页和引导页读取的同一个文件）
  */
 public class SPUtils {
-    public static final String FILE_NAME = "sysinfo";
+    private static final String FILE_NAME = "sysinfo";
 
     /** Stores an int as an int and anything else as its text; null removes the key. */
     public static void put(Context context, String key, Object object) {
