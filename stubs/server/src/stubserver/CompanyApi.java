@@ -20,17 +20,16 @@ class CompanyApi {
         final Map<String, Object> c = (Map<String, Object>) urls(s, StubServer.plain(seed));
         final List<Map<String, Object>> articles = list(c, "articles"), companies = list(c, "companies"),
                 products = list(c, "products"), news = list(c, "news");
+        for (Map<String, Object> a : articles) {
+            a.put("description", a.get("introduce"));
+        }
 
         s.on("zgjtapp/index/getInfo.action", p -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("categoryList", c.get("categories"));
             d.put("slideList", c.get("slides"));
             d.put("recommendList", select(articles, a -> Boolean.TRUE.equals(a.get("recommend")), null));
-            List<Map<String, Object>> pics = page(select(articles, a -> true, "edittime"), p);
-            for (Map<String, Object> a : pics) {
-                a.put("description", a.get("introduce"));
-            }
-            d.put("picList", pics);
+            d.put("picList", page(select(articles, a -> true, "edittime"), p));
             return StubServer.ok(d);
         });
         s.on("zgjtapp/index/getArticleByCategory.action", p -> {

@@ -75,6 +75,11 @@ public class Host {
             }
         }
         server.stop();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("zgjt.location.")) {
+                System.clearProperty(key);
+            }
+        }
     }
 
     /** Starts an activity as the launcher or a link would. */
@@ -116,14 +121,26 @@ public class Host {
         // a person's taps are apart in time: the app's double-tap guards let each one through
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600));
         View item = v;
+        View clickable = v.hasOnClickListeners() ? v : null;
         while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
+            if (clickable == null && item.hasOnClickListeners()) {
+                clickable = item;
+            }
         }
         if (v instanceof android.support.v4.view.ViewPager) {
             // a pager can't be tapped on: "clicking" it swipes to its next page
             android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
             pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        } else if (item.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+        } else if (!v.hasOnClickListeners() && touchListener(v)) {
+            // a control that only listens to touches gets a finger down and up
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else if (clickable != null) {
+            // a text or icon inside a clickable row or button
+            clickable.performClick();
+        } else if (item.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int pos = list.getPositionForView(item);
             list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
@@ -159,7 +176,7 @@ public class Host {
     public View find(String idOrText) {
         int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id != 0 ? root.findViewById(id) : null;
+            View v = id != 0 ? byId(root, id, root.findViewById(id)) : null;
             if (v == null) {
                 v = byText(root, idOrText);
             }
@@ -202,6 +219,10 @@ public class Host {
 
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             roots.add(d.getWindow().getDecorView());
@@ -210,6 +231,39 @@ public class Host {
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    private static boolean touchListener(View v) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object li = info.get(v);
+            if (li == null) {
+                return false;
+            }
+            java.lang.reflect.Field touch = li.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(li) != null;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    /** The view with the id that is on screen, e.g. of a pager's current page; else the first one. */
+    private static View byId(View v, int id, View first) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byId(g.getChildAt(i), id, null);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return first;
     }
 
     private static View byText(View v, String text) {

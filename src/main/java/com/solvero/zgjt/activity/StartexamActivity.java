@@ -268,10 +268,11 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
                     ex_id += "," + String.valueOf(Randlist.get(i));
                 }
             }
-            // Tries the local database first. The server is asked only when lstText is still empty
-            // after this.
-            lstText.addAll(mHelper.SelectOrderQuestio_qid(ex_id));
-            if (lstText.size() > 0) {
+            // Tries the local database first. The server is asked only when the database has none
+            // of this batch.
+            List<DataBean> batch = mHelper.SelectOrderQuestio_qid(ex_id);
+            lstText.addAll(batch);
+            if (batch.size() > 0) {
                 closeDialog();
                 viewFlipper.setVisibility(View.VISIBLE);
                 startexam_boot_lin.setVisibility(View.VISIBLE);

@@ -1,0 +1,139 @@
+package com.solvero.zgjt.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.SearchView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.solvero.zgjt.Host;
+import com.solvero.zgjt.R;
+import com.solvero.zgjt.activity.CompanyDetailActivity;
+import com.solvero.zgjt.activity.CompanyDirectoryActivity;
+import com.solvero.zgjt.activity.EnrollActivity;
+import com.solvero.zgjt.activity.LoginActivity;
+import com.solvero.zgjt.activity.MainActivity;
+import com.solvero.zgjt.activity.SearchActivity;
+import com.solvero.zgjt.activity.StudyDrivingActivity;
+import com.solvero.zgjt.activity.WebViewActivity;
+import com.solvero.zgjt.application.MyApplication;
+import com.solvero.zgjt.fragment.FunctionFragment;
+import com.solvero.zgjt.fragment.HomeDetailFragment;
+import com.solvero.zgjt.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Jobs 1, 2 and 7: the home tab with its category pages, searching, the function tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Host host;
+    private Ui ui;
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        ui = new Ui(host);
+        MyApplication.student = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private ListView page(int position) {
+        return (ListView) ui.in(HomeDetailFragment.class, "position", position, R.id.article_listview);
+    }
+
+    @Test
+    public void homeTabShowsSlidesRecommendationsNewsAndCategories() {
+        host.start(MainActivity.class);
+        ui.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
+        ui.shows("驾考通资讯上线");
+        assertEquals(4, ((GridView) ui.in(HomeDetailFragment.class, "position", 0, R.id.gv_recommend)).getCount());
+        ListView news = page(0);
+        assertEquals(10, ui.rows(news, R.id.grid_title).size());
+        assertEquals("交通运输行业年度报告发布", ui.rows(news, R.id.grid_title).get(0));
+        ui.pullUp(news);
+        assertEquals(11, ui.rows(news, R.id.grid_title).size());
+        ui.pullUp(news);
+        assertEquals(11, ui.rows(news, R.id.grid_title).size());
+
+        host.click("人物风采");
+        ListView people = page(2);
+        assertEquals(Arrays.asList("三十年安全驾驶的老司机", "驾校金牌教练的一天", "女货车司机的万里路"), ui.rows(people, R.id.grid_title));
+        ui.clickRow(people, 1);
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertEquals(host.server.url("files/article7.html"), host.top().getIntent().getStringExtra("url"));
+        assertEquals("驾校金牌教练的一天", host.top().getIntent().getStringExtra("title"));
+    }
+
+    private void search(String query) {
+        ((SearchView) host.find("search_view")).setQuery(query, true);
+        host.pump();
+    }
+
+    @Test
+    public void searchFindsArticlesAndCompanies() {
+        host.start(MainActivity.class);
+        host.click(ui.in(HomeFragment.class, null, 0, R.id.search_rl));
+        assertEquals(0, host.top().getIntent().getIntExtra("type", -1));
+        search("驾驶");
+        ListView list = (ListView) host.find("list_view");
+        assertEquals(Arrays.asList("三十年安全驾驶的老司机", "机动车驾驶证申领新规解读"), ui.rows(list, R.id.search_news_title));
+        ui.clickRow(list, 1);
+        assertEquals(host.server.url("files/article9.html"), host.top().getIntent().getStringExtra("url"));
+        host.back();
+        host.back();
+
+        host.click("main_company");
+        host.click("company_directory");
+        assertTrue(host.top() instanceof CompanyDirectoryActivity);
+        host.click("search_rl");
+        assertEquals(1, host.top().getIntent().getIntExtra("type", -1));
+        search("驾驶培训");
+        list = (ListView) host.find("list_view");
+        assertEquals(Arrays.asList("广州安行驾驶培训学校", "成都平安驾驶培训有限公司"), ui.rows(list, R.id.company_directory_name));
+        ui.clickRow(list, 1);
+        assertTrue(host.top() instanceof CompanyDetailActivity);
+        assertEquals("cdjiaxiao", host.top().getIntent().getStringExtra("username"));
+        ui.shows("成都平安驾驶培训有限公司");
+    }
+
+    @Test
+    public void functionTabOpensItsScreens() {
+        host.start(MainActivity.class);
+        host.click("main_function");
+        host.click(ui.in(FunctionFragment.class, null, 0, R.id.search_rl));
+        assertTrue(host.top() instanceof SearchActivity);
+        host.back();
+        host.click("enter_school");
+        assertTrue(host.top() instanceof EnrollActivity);
+        host.back();
+        host.click("simulation_test");
+        assertTrue(host.top() instanceof StudyDrivingActivity);
+        host.back();
+        host.click("violation_inquiry");
+        assertEquals(host.server.url("files/violation.html"), host.top().getIntent().getStringExtra("url"));
+        host.back();
+        host.click("reservation_exam");
+        assertTrue(host.top() instanceof LoginActivity);
+        host.back();
+
+        host.login("13800000001");
+        assertTrue(host.top() instanceof MainActivity);
+        host.click("reservation_exam");
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("&city=0"));
+        host.back();
+        host.click("violation_inquiry");
+        assertEquals(host.server.url("files/violation.html?studentId=1&phone=13800000001"), host.top().getIntent().getStringExtra("url"));
+    }
+}

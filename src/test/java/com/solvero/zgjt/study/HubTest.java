@@ -1,0 +1,107 @@
+package com.solvero.zgjt.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solvero.zgjt.activity.ExamtechniqueActivity;
+import com.solvero.zgjt.activity.MorevideoActivity;
+import com.solvero.zgjt.activity.SafeMovieActivity;
+import com.solvero.zgjt.activity.StudentvideoActivity;
+import com.solvero.zgjt.activity.StudyDrivingActivity;
+import com.solvero.zgjt.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1 and 7: the study hub's tabs and lists, tips pages, more videos and the players. */
+@RunWith(RobolectricTestRunner.class)
+public class HubTest extends StudyBase {
+
+    private String url() {
+        return host.top().getIntent().getStringExtra("url");
+    }
+
+    private void tab(int page) {
+        ((ViewPager) host.find("pager")).setCurrentItem(page);
+        host.pump();
+    }
+
+    @Test
+    public void subjectOneListsArticlesByCategoryWithLikeAndRead() {
+        host.login("13800000001");
+        host.start(StudyDrivingActivity.class);
+        assertTrue(host.screen().contains("科目一 | 科目二 | 科目三 | 科目四 | 领证"));
+        assertEquals(View.VISIBLE, host.find("rl_banner").getVisibility());
+        ListView list = (ListView) host.find("recycler_view");
+        assertEquals(1 + 3, list.getCount());
+        host.click("笑话");
+        assertEquals(1 + 2, list.getCount());
+        host.click("首页");
+        View row = list.getAdapter().getView(1, null, list);
+        host.click(row.findViewById(host.app.getResources().getIdentifier("discover_list_read_lin", "id", host.app.getPackageName())));
+        assertEquals("点赞成功 ...", host.toast());
+        host.click("首页");
+        assertEquals(1 + 3, list.getCount());
+        row = list.getAdapter().getView(1, null, list);
+        assertTrue(row.toString(), ((android.widget.TextView) row.findViewById(host.app.getResources().getIdentifier("discover_list_coll_txtnum", "id", host.app.getPackageName()))).getText().toString().equals("6"));
+        host.click(row);
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertEquals(host.server.url("files/article3.html"), url());
+    }
+
+    @Test
+    public void licenceTabOpensItsPages() {
+        host.start(StudyDrivingActivity.class);
+        tab(4);
+        host.click("rl_nian_shen");
+        assertTrue(host.top() instanceof WebViewActivity);
+        assertTrue(url().endsWith("/JiaoZhaoNianSheng.html"));
+    }
+
+    @Test
+    public void subjectTwoVideosPlayAndSwap() {
+        host.start(StudyDrivingActivity.class);
+        tab(1);
+        assertTrue(host.screen().contains("推荐视频 | 更多视频 | 倒车入库 | 05:20"));
+        host.click("倒车入库");
+        assertTrue(host.top() instanceof StudentvideoActivity);
+        assertEquals("科目二学车视频", text("simulate_title"));
+        assertEquals("倒车入库", text("video_title"));
+        host.click("video_even");
+        assertTrue(host.top() instanceof MorevideoActivity);
+        host.click("直角转弯");
+        assertTrue(host.top() instanceof StudentvideoActivity);
+        assertEquals("直角转弯", text("video_title"));
+        host.click("播放");
+        assertTrue(host.find("播放") == null);
+    }
+
+    @Test
+    public void tipsMoreVideosAndSafetyVideo() {
+        open(ExamtechniqueActivity.class, "kemu", 3);
+        assertEquals(5, ((ListView) host.find("examtechnique_listview")).getCount());
+        open(MorevideoActivity.class, "kemu", 3, "yemian", 1);
+        assertTrue(host.screen().contains("通过路口"));
+        host.click("通过路口");
+        assertTrue(host.top() instanceof StudentvideoActivity);
+        assertEquals("科目三学车视频", text("simulate_title"));
+        open(SafeMovieActivity.class, "title", "安全带的作用", "desc", "系好安全带", "video", host.server.url("files/safe.mp4"));
+        assertTrue(host.screen().contains("安全带的作用 | 系好安全带"));
+    }
+
+    @Test
+    public void videosWithoutNetworkOrServer() {
+        network(false);
+        open(StudentvideoActivity.class, "kemu", 2);
+        assertEquals("加载失败，请点击重试", text("txt_loadfailed"));
+        network(true);
+        host.server.stop();
+        open(MorevideoActivity.class, "kemu", 2, "yemian", 1);
+        assertTrue(host.screen(), !host.screen().contains("倒车入库"));
+    }
+}

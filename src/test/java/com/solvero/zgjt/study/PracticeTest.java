@@ -1,0 +1,148 @@
+package com.solvero.zgjt.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.solvero.zgjt.activity.CollectionActivity;
+import com.solvero.zgjt.activity.OrderpracticeActivity;
+import com.solvero.zgjt.activity.SubjectsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 2-4: sequential, random and sprint practice, topic practice, review of wrong and collected questions. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest extends StudyBase {
+
+    private void sequential() {
+        open(OrderpracticeActivity.class, "km_type", 1, "exam_type", 1);
+    }
+
+    /** Question 1 (answer B) right, question 2 (answer C) wrong, collected. */
+    private void answerTwo() {
+        sequential();
+        assertTrue(question(), question().startsWith("1、驾驶机动车在道路上违反"));
+        host.click(cur("startexam_option_lin_b"));
+        assertTrue(question().startsWith("2、初次申领"));
+        host.click(cur("startexam_option_lin_a"));
+        touch("order_collect_lin");
+    }
+
+    @Test
+    public void sequentialPracticeCountsExplainsCollectsJumpsAndResumes() {
+        answerTwo();
+        assertEquals("1", text("order_dui_num_txt"));
+        assertEquals("1", text("order_cuo_num_txt"));
+        assertEquals("2/23", text("order_title_sum_txt"));
+        assertTrue(question().startsWith("2、"));
+        assertEquals(View.VISIBLE, cur("startexam_detailed").getVisibility());
+        assertTrue(host.screen().contains("考点：初次申领的驾驶证有效期为6年。"));
+        assertEquals("已收藏", text("order_collect_txt"));
+        assertEquals("收藏成功", host.toast());
+        // the answer sheet jumps; the page behind is the question before
+        GridView sheet = (GridView) host.find("questions_gridView");
+        sheet.performItemClick(null, 4, 4);
+        host.pump();
+        assertTrue(question(), question().startsWith("5、"));
+        host.back();
+        assertTrue(host.screen().startsWith("你本次做了2道题，做对1道题，做错1道题"));
+        host.click("返回首页");
+        sequential();
+        assertTrue(host.screen().startsWith("上次练习到第5题，是否继续？"));
+        host.click("继续");
+        assertTrue(question().startsWith("5、"));
+        assertEquals("2/23", text("order_title_sum_txt"));
+        swipe(true);
+        assertTrue(question(), question().startsWith("6、"));
+    }
+
+    @Test
+    public void aJumpToTheSecondQuestionFillsThePageBefore() {
+        sequential();
+        host.click(cur("startexam_option_lin_a"));
+        ((GridView) host.find("questions_gridView")).performItemClick(null, 1, 1);
+        host.pump();
+        assertTrue(question().startsWith("2、"));
+        swipe(false);
+        assertTrue(question(), question().startsWith("1、"));
+    }
+
+    @Test
+    public void startingOverClearsTheRecords() {
+        answerTwo();
+        host.back();
+        host.click("返回首页");
+        sequential();
+        host.click("取消");
+        assertTrue(question().startsWith("1、"));
+        assertEquals("0/23", text("order_title_sum_txt"));
+    }
+
+    @Test
+    public void randomAndSprintPracticeLoadTheBank() {
+        open(OrderpracticeActivity.class, "km_type", 4, "exam_type", 2);
+        assertEquals("随机练习", text("txt_toolbar_title"));
+        assertEquals("0/12", text("order_title_sum_txt"));
+        host.back();
+        host.click("返回首页");
+        open(OrderpracticeActivity.class, "km_type", 4, "exam_type", 3);
+        assertEquals("考前冲刺", text("txt_toolbar_title"));
+        assertEquals("0/12", text("order_title_sum_txt"));
+    }
+
+    @Test
+    public void topicPracticeOpensAChapter() {
+        open(SubjectsActivity.class, "km_type", 1, "exam_type", 2);
+        assertTrue(host.screen(), host.screen().contains("交通信号 | 6题"));
+        host.click("交通信号");
+        assertTrue(host.top() instanceof OrderpracticeActivity);
+        assertEquals("专项练习", text("txt_toolbar_title"));
+        assertEquals("0/6", text("order_title_sum_txt"));
+    }
+
+    @Test
+    public void reviewShowsWrongAndCollectedAndClears() {
+        answerTwo();
+        host.back();
+        host.click("返回首页");
+        open(CollectionActivity.class, "km_type", 1);
+        assertTrue(question().startsWith("1、初次申领"));
+        assertEquals("0/1", text("order_title_sum_txt"));
+        host.click(cur("startexam_option_lin_c"));
+        assertEquals("1", text("order_dui_num_txt"));
+        host.click("empty_questions_txt");
+        assertEquals("0", text("order_dui_num_txt"));
+        host.click("txt_collection");
+        assertTrue(question().startsWith("1、初次申领"));
+        touch("collection_delete");
+        assertEquals("没有收藏", text("collection_txtnot"));
+        host.click("txt_wrong");
+        // the bar acts on every other press
+        touch("collection_delete");
+        touch("collection_delete");
+        assertEquals("没有错题", text("collection_txtnot"));
+        open(CollectionActivity.class, "km_type", 4);
+        assertEquals("没有错题", text("collection_txtnot"));
+    }
+
+    @Test
+    public void noNetworkAndServerErrors() {
+        network(false);
+        open(SubjectsActivity.class, "km_type", 1, "exam_type", 2);
+        assertEquals("数据加载失败\n点击重试", text("subjects_txtnot"));
+        assertEquals("网络请求失败", host.toast());
+        network(true);
+        host.click("subjects_txtnot");
+        assertTrue(host.screen().contains("交通信号"));
+        host.back();
+        open(SubjectsActivity.class, "km_type", 2, "exam_type", 2);
+        assertTrue(host.screen(), !host.screen().contains("题 |"));
+        host.server.stop();
+        open(OrderpracticeActivity.class, "km_type", 1, "exam_type", 1);
+        assertEquals("服务器连接失败", host.toast());
+    }
+}

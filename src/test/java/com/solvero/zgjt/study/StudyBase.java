@@ -1,0 +1,91 @@
+package com.solvero.zgjt.study;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.solvero.zgjt.Host;
+import com.solvero.zgjt.application.General;
+import com.solvero.zgjt.application.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Shared set-up of the study tests: a fresh server, nobody logged in, no city chosen. */
+public abstract class StudyBase {
+    protected Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        MyApplication.student = null;
+        General.areaid_2 = 0;
+        General.city = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    protected <T> T open(Class<T> cls, Object... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            }
+        }
+        host.start((Class) cls, intent);
+        return cls.cast(host.top());
+    }
+
+    protected String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** A view of the question page on show (the flipper's visible child). */
+    protected View cur(String id) {
+        ViewFlipper flipper = (ViewFlipper) host.find("myViewFlipper");
+        View page = flipper.getCurrentView();
+        for (int i = 0; i < flipper.getChildCount(); i++) {
+            page = flipper.getChildAt(i).getVisibility() == View.VISIBLE ? flipper.getChildAt(i) : page;
+        }
+        return page.findViewById(host.app.getResources().getIdentifier(id, "id", host.app.getPackageName()));
+    }
+
+    protected String question() {
+        return ((TextView) cur("startexam_title")).getText().toString();
+    }
+
+    /** A finger down and up on a view that acts on touch (the bars under the questions). */
+    protected void touch(String id) {
+        View v = host.find(id);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        host.pump();
+    }
+
+    /** A swipe over the questions: to the left the next one, to the right the one before. */
+    protected void swipe(boolean next) {
+        View v = host.find("myViewFlipper");
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, next ? 300 : 50, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, next ? 50 : 300, 10, 0));
+        host.pump();
+    }
+
+    private android.net.NetworkInfo net;
+
+    protected void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        net = net == null ? cm.getActiveNetworkInfo() : net;
+        shadowOf(cm).setActiveNetworkInfo(on ? net : null);
+    }
+}
