@@ -2,7 +2,6 @@ package com.solvero.zgjt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.solvero.zgjt.application.MyApplication;
 
@@ -31,7 +30,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Host host = new Host();
-        Toast lastToast = null;
+        int toasts = 0;
         try {
             for (String line : Files.readAllLines(new File(System.getProperty("steps")).toPath(), StandardCharsets.UTF_8)) {
                 line = line.trim();
@@ -78,8 +77,8 @@ public class AppStart {
                 if (MyApplication.student != null) {
                     System.out.println("  student: " + MyApplication.student.getStudent_name() + " " + MyApplication.student.getStudent_phone());
                 }
-                if (ShadowToast.getLatestToast() != lastToast) {
-                    lastToast = ShadowToast.getLatestToast();
+                if (ShadowToast.shownToastCount() != toasts) {
+                    toasts = ShadowToast.shownToastCount();
                     System.out.println("  toast: " + host.toast());
                 }
             }

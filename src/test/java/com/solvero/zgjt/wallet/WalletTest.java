@@ -25,7 +25,6 @@ import com.solvero.zgjt.activity.RedPacketActivity;
 import com.solvero.zgjt.api.Retrofit;
 import com.solvero.zgjt.application.MyApplication;
 import com.solvero.zgjt.util.JumpHelper;
-import com.solvero.zgjt.util.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,6 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        resetClickGuard();
         MyApplication.student = null;
         host.login(PHONE);
     }
@@ -51,13 +49,6 @@ public class WalletTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    /** Util's double-tap guard keeps the last tap's time across tests, while each test's clock starts anew. */
-    static void resetClickGuard() throws Exception {
-        java.lang.reflect.Field last = Util.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     /** As JumpHelper does for a link holding the class name. */

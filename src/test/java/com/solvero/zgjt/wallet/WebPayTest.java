@@ -39,7 +39,6 @@ public class WebPayTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        WalletTest.resetClickGuard();
         MyApplication.student = null;
         host.login(WalletTest.PHONE);
         host.start(WebViewActivity.class, new Intent().putExtra("url", host.server.url("files/order.html")).putExtra("title", "订单"));
