@@ -1,7 +1,13 @@
 package com.solvero.zgjt;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.solvero.zgjt.application.MyApplication;
 
@@ -20,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * The start: runs the server stand-in and the app under Robolectric, then the steps of the file
  * given as -Dsteps=FILE, printing after each the current activity and the texts its window shows.
- * Steps: start (the launcher) | open CLASS [key=value ...] | click ID-OR-TEXT | type ID TEXT |
+ * Steps: start [LINK] (the launcher, or a link given to it) | open CLASS [key=value ...] | click ID-OR-TEXT | type ID TEXT |
  * back | wait MILLIS | shot FILE.png. In a typed text, ${sms:PHONE} is the last code the server
  * sent to that phone.
  */
@@ -31,6 +37,8 @@ public class AppStart {
     public void run() throws Exception {
         Host host = new Host();
         int toasts = 0;
+        int notes = 0;
+        int outside = 0;
         try {
             for (String line : Files.readAllLines(new File(System.getProperty("steps")).toPath(), StandardCharsets.UTF_8)) {
                 line = line.trim();
@@ -41,7 +49,11 @@ public class AppStart {
                 String[] w = line.split("\\s+", 3);
                 switch (w[0]) {
                     case "start":
-                        host.start(Class.forName("com.solvero.zgjt.activity.WelcomeActivity").asSubclass(Activity.class));
+                        Intent launch = new Intent();
+                        if (w.length > 1) {
+                            launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(line.substring(5).trim()));
+                        }
+                        host.start(Class.forName("com.solvero.zgjt.activity.WelcomeActivity").asSubclass(Activity.class), launch);
                         break;
                     case "open":
                         Intent intent = new Intent();
@@ -77,6 +89,15 @@ public class AppStart {
                 if (MyApplication.student != null) {
                     System.out.println("  student: " + MyApplication.student.getStudent_name() + " " + MyApplication.student.getStudent_phone());
                 }
+                java.util.List<Notification> shown = shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                for (Notification n : shown.subList(Math.min(notes, shown.size()), shown.size())) {
+                    System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                notes = shown.size();
+                for (Intent out : host.external.subList(outside, host.external.size())) {
+                    System.out.println("  outside the app: " + out);
+                }
+                outside = host.external.size();
                 if (ShadowToast.shownToastCount() != toasts) {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("  toast: " + host.toast());

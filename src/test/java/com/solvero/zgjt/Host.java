@@ -124,7 +124,7 @@ public class Host {
         View clickable = v.hasOnClickListeners() ? v : null;
         while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
-            if (clickable == null && item.hasOnClickListeners()) {
+            if (clickable == null && (item.hasOnClickListeners() || item.isClickable())) {
                 clickable = item;
             }
         }
@@ -132,6 +132,10 @@ public class Host {
             // a pager can't be tapped on: "clicking" it swipes to its next page
             android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
             pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getSelectedView() != null) {
+            // a gallery or list itself: its selected item is tapped
+            AdapterView<?> list = (AdapterView<?>) v;
+            list.performItemClick(list.getSelectedView(), list.getSelectedItemPosition(), list.getSelectedItemId());
         } else if (!v.hasOnClickListeners() && touchListener(v)) {
             // a control that only listens to touches gets a finger down and up
             long t = android.os.SystemClock.uptimeMillis();
@@ -223,9 +227,11 @@ public class Host {
         if (popup != null && popup.isShowing()) {
             roots.add(popup.getContentView());
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            roots.add(d.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
         }
         if (top() != null) {
             roots.add(top().getWindow().getDecorView());
@@ -414,7 +420,7 @@ public class Host {
         int quiet = 0;
         for (int i = 0; i < 1500 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (busy()) {
+            if (busy() || inFlight() > 0) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -426,6 +432,29 @@ public class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's server calls not yet answered: those its Retrofit client's dispatcher counts from
+     * enqueue (on the main thread) until the answer is posted to the main looper. Thread states
+     * can't show a call handed to an idle worker that the OS hasn't run yet.
+     */
+    private static int inFlight() {
+        try {
+            java.lang.reflect.Field f = com.solvero.zgjt.api.Retrofit.class.getDeclaredField("apiService");
+            f.setAccessible(true);
+            Object api = f.get(null);
+            if (api == null) {
+                return 0;
+            }
+            Object h = java.lang.reflect.Proxy.getInvocationHandler(api);
+            java.lang.reflect.Field outer = h.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            com.squareup.okhttp.Dispatcher d = ((retrofit.Retrofit) outer.get(h)).client().getDispatcher();
+            return d.getRunningCallCount() + d.getQueuedCallCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean busy() {

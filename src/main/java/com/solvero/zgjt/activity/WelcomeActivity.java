@@ -109,17 +109,17 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		context=this;
 		preferences=getSharedPreferences("sysinfo", MODE_PRIVATE);
 		systemPreferences=getSharedPreferences("system", MODE_PRIVATE);
+		Intent intent = getIntent();
+		if (intent != null) {
+			Uri schemeUri = intent.getData();
+			schemeUrl = schemeUri == null ? "" : schemeUri.toString();
+		}
 		// Runtime permissions start at API 23; below that they are granted at install, so startup
 		// goes straight to the version check.
 		if (Build.VERSION.SDK_INT >= 23) {
 			judgePermission();
 		} else {
 			JudgeVersion();
-		}
-		Intent intent = getIntent();
-		if (intent != null) {
-			Uri schemeUri = intent.getData();
-			schemeUrl = schemeUri == null ? "" : schemeUri.toString();
 		}
 	}
 

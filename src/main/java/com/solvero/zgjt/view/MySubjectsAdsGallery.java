@@ -38,7 +38,8 @@ public class MySubjectsAdsGallery extends Gallery {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+            // a key press can't move it: with full-width items the next one isn't laid out yet
+            setSelection(getSelectedItemPosition() + 1, true);
             postDelayed(this, switchTime);
         }
     };

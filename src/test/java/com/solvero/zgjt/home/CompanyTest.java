@@ -96,7 +96,7 @@ public class CompanyTest {
         ui.pullUp(list);
         assertEquals(12, list.getAdapter().getCount());
         ui.pullUp(list);
-        assertEquals("没有更多数据", ui.toast());
+        assertEquals("没有更多数据", host.toast());
         ui.pullDown(list);
         assertEquals(10, list.getAdapter().getCount());
 

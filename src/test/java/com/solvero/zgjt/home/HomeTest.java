@@ -18,9 +18,7 @@ import com.solvero.zgjt.activity.SearchActivity;
 import com.solvero.zgjt.activity.StudyDrivingActivity;
 import com.solvero.zgjt.activity.WebViewActivity;
 import com.solvero.zgjt.application.MyApplication;
-import com.solvero.zgjt.fragment.FunctionFragment;
 import com.solvero.zgjt.fragment.HomeDetailFragment;
-import com.solvero.zgjt.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,17 +46,13 @@ public class HomeTest {
         host.close();
     }
 
-    private ListView page(int position) {
-        return (ListView) ui.in(HomeDetailFragment.class, "position", position, R.id.article_listview);
-    }
-
     @Test
     public void homeTabShowsSlidesRecommendationsNewsAndCategories() {
         host.start(MainActivity.class);
         ui.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
         ui.shows("驾考通资讯上线");
-        assertEquals(4, ((GridView) ui.in(HomeDetailFragment.class, "position", 0, R.id.gv_recommend)).getCount());
-        ListView news = page(0);
+        assertEquals(4, ((GridView) host.find("gv_recommend")).getCount());
+        ListView news = (ListView) host.find("article_listview");
         assertEquals(10, ui.rows(news, R.id.grid_title).size());
         assertEquals("交通运输行业年度报告发布", ui.rows(news, R.id.grid_title).get(0));
         ui.pullUp(news);
@@ -67,7 +61,8 @@ public class HomeTest {
         assertEquals(11, ui.rows(news, R.id.grid_title).size());
 
         host.click("人物风采");
-        ListView people = page(2);
+        // the pager is still on its way to the page (it scrolls as the screen draws)
+        ListView people = (ListView) ui.in(HomeDetailFragment.class, "position", 2, R.id.article_listview);
         assertEquals(Arrays.asList("三十年安全驾驶的老司机", "驾校金牌教练的一天", "女货车司机的万里路"), ui.rows(people, R.id.grid_title));
         ui.clickRow(people, 1);
         assertTrue(host.top() instanceof WebViewActivity);
@@ -83,7 +78,7 @@ public class HomeTest {
     @Test
     public void searchFindsArticlesAndCompanies() {
         host.start(MainActivity.class);
-        host.click(ui.in(HomeFragment.class, null, 0, R.id.search_rl));
+        host.click("search_rl");
         assertEquals(0, host.top().getIntent().getIntExtra("type", -1));
         search("驾驶");
         ListView list = (ListView) host.find("list_view");
@@ -111,7 +106,7 @@ public class HomeTest {
     public void functionTabOpensItsScreens() {
         host.start(MainActivity.class);
         host.click("main_function");
-        host.click(ui.in(FunctionFragment.class, null, 0, R.id.search_rl));
+        host.click("search_rl");
         assertTrue(host.top() instanceof SearchActivity);
         host.back();
         host.click("enter_school");

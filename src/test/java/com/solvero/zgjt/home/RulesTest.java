@@ -115,7 +115,7 @@ public class RulesTest {
         host.click("生产型");
         host.click("bt_finish");
         ui.shows("没有相关数据");
-        assertEquals("成功", ui.toast());
+        assertEquals("成功", host.toast());
         assertFalse(dialogShowing());
     }
 
@@ -140,14 +140,14 @@ public class RulesTest {
     public void serverErrorsShowTheirMessage() {
         host.server.on("zgjtapp/index/getInfo.action", p -> StubServer.fail("服务维护中"));
         host.start(MainActivity.class);
-        assertEquals("服务维护中", ui.toast());
+        assertEquals("服务维护中", host.toast());
         ui.shows("加载失败，点击重试");
 
         host.start(CompanyDetailActivity.class, new Intent().putExtra("username", "nobody"));
-        assertEquals("企业不存在", ui.toast());
+        assertEquals("企业不存在", host.toast());
         ui.shows("加载失败，点击重试");
         host.start(ProductDetailActivity.class, new Intent().putExtra("itemid", 999));
-        assertEquals("产品不存在", ui.toast());
+        assertEquals("产品不存在", host.toast());
 
         host.start(SearchActivity.class, new Intent().putExtra("type", 0));
         search("没有这个词");
@@ -155,7 +155,7 @@ public class RulesTest {
         host.server.on("zgjtapp/company/getCompanyList.action", p -> StubServer.fail("搜索服务忙"));
         host.start(SearchActivity.class, new Intent().putExtra("type", 1));
         search("运输");
-        assertEquals("搜索服务忙", ui.toast());
+        assertEquals("搜索服务忙", host.toast());
         ui.shows("暂无数据");
     }
 
@@ -163,18 +163,18 @@ public class RulesTest {
     public void withoutNetworkTheScreensSaySoAndCloseTheirDialog() {
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.start(MainActivity.class);
-        assertEquals("暂无网络，请稍后再试", ui.toast());
+        assertEquals("暂无网络，请稍后再试", host.toast());
         host.click("main_company");
-        assertEquals("暂无网络", ui.toast());
+        assertEquals("暂无网络", host.toast());
         host.start(CompanyDirectoryActivity.class);
-        assertEquals("暂无网络", ui.toast());
+        assertEquals("暂无网络", host.toast());
         assertFalse(dialogShowing());
         host.start(ProductDetailActivity.class, new Intent().putExtra("itemid", 101));
-        assertEquals("暂无网络", ui.toast());
+        assertEquals("暂无网络", host.toast());
         host.start(MainActivity.class);
         host.click("main_function");
         host.click("violation_inquiry");
-        assertEquals("网络连接失败，请检查网络", ui.toast());
+        assertEquals("网络连接失败，请检查网络", host.toast());
         assertTrue(host.top() instanceof MainActivity);
     }
 }

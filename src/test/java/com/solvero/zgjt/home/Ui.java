@@ -11,30 +11,19 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solvero.zgjt.Host;
-import com.solvero.zgjt.R;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the home/company tests share: the app's toast, pulling a list up, a fragment's view. */
+/** What the home/company tests share: pulling a list, tapping a tab, rows of a list, a fragment's view. */
 class Ui {
     private final Host host;
 
     Ui(Host host) {
         this.host = host;
-    }
-
-    /** The latest toast's text, also of the app's own MyToast (a toast with a custom view). */
-    String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_txt);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : host.toast();
     }
 
     /** Scrolls the list to its end and drags the refresh layout around it upwards (load more). */

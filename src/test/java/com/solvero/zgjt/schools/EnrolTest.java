@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solvero.zgjt.Host;
-import com.solvero.zgjt.R;
 import com.solvero.zgjt.activity.ClassDescribeActivity;
 import com.solvero.zgjt.activity.ConfirmPaymentActivity;
 import com.solvero.zgjt.activity.MySchoolApplyActivity;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6-7 of the schools issue: class detail, sign-up, paying from the wallet, my enrolment order. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +42,6 @@ public class EnrolTest {
         host.login("13800000001");
         host.server.login.student(1).put("available_predeposit", 6000.0);
         setPayPassword();
-    }
-
-    /** The latest toast's text, also of the app's own MyToast (a toast with a custom view). */
-    private String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_txt);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : host.toast();
     }
 
     @After
@@ -118,23 +107,23 @@ public class EnrolTest {
         host.click("C1普通班");
         host.click("class_sign_up_lin");
         host.click("btn_pay");
-        assertEquals("名字不能为空", toast());
+        assertEquals("名字不能为空", host.toast());
         host.type("txt_name", "张三");
         host.click("btn_pay");
-        assertEquals("证件号不能为空", toast());
+        assertEquals("证件号不能为空", host.toast());
         host.type("id_number", "12345");
         host.click("btn_pay");
-        assertEquals("证件号格式不对", toast());
+        assertEquals("证件号格式不对", host.toast());
         host.click("document_type");
         host.click("护照"); // any length goes for a passport
         assertEquals("护照", text("document_type"));
         host.type("txt_phone", "12345");
         host.click("btn_pay");
-        assertEquals("电话号码格式不对", toast());
+        assertEquals("电话号码格式不对", host.toast());
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.type("txt_phone", "13800000001");
         host.click("btn_pay");
-        assertEquals("请检查网络 ...", toast());
+        assertEquals("请检查网络 ...", host.toast());
     }
 
     @Test
@@ -152,7 +141,7 @@ public class EnrolTest {
         host.start(MySchoolApplyActivity.class);
         assertEquals("待支付", text("tv_order_state"));
         host.click("btn_canel_pay");
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", host.toast());
         assertEquals("还没有报名哦，快去报名吧...", text("tv_state_msg"));
     }
 

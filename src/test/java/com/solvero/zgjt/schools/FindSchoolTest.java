@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solvero.zgjt.Host;
 import com.solvero.zgjt.R;
@@ -41,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -72,13 +70,6 @@ public class FindSchoolTest {
     private static final String[][] LOCATION = {{"lat", "39.98"}, {"lng", "116.31"}, {"province", "北京市"},
             {"city", "北京市"}, {"district", "海淀区"}, {"street", "中关村大街"}, {"address", "北京市海淀区中关村大街"}};
 
-    /** The latest toast's text, also of the app's own MyToast (a toast with a custom view). */
-    private String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_txt);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : host.toast();
-    }
-
     @After
     public void tearDown() {
         host.close();
@@ -103,13 +94,6 @@ public class FindSchoolTest {
             }
         }
         throw new AssertionError("no tab " + position);
-    }
-
-    /** Gives a server answer that is still on its way some more time to arrive. */
-    private void await(java.util.function.BooleanSupplier arrived) {
-        for (int i = 0; i < 40 && !arrived.getAsBoolean(); i++) {
-            host.waitFor(50);
-        }
     }
 
     /** A finger drag over the view by dy pixels (negative: up; from its bottom). */
@@ -139,7 +123,6 @@ public class FindSchoolTest {
         assertEquals("海淀上地驾校", names(recommended).get(11));
 
         host.click("价格低");
-        await(() -> tab(3).getAdapter() != null);
         assertEquals("京华驾校", names(tab(3)).get(0)); // 4980 before 5280, negotiable prices last
         assertEquals("海淀金鹰驾校", names(tab(3)).get(1));
 
@@ -158,7 +141,7 @@ public class FindSchoolTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        await(() -> tab(0).getCount() == 0);
+        host.pump();
         assertEquals(0, tab(0).getCount());
         assertFalse(swipe.isRefreshing());
     }
@@ -189,7 +172,7 @@ public class FindSchoolTest {
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.start(EnrollActivity.class);
         assertEquals(0, tab(0).getCount());
-        assertEquals("网络链接失败 ...", toast());
+        assertEquals("网络链接失败 ...", host.toast());
     }
 
     @Test
@@ -210,8 +193,7 @@ public class FindSchoolTest {
         PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
         GridView districts = (GridView) popup.getContentView().findViewById(R.id.gridView_area_type);
         assertEquals("朝阳区", districts.getAdapter().getItem(3));
-        districts.performItemClick(null, 3, 3);
-        host.pump();
+        host.click("朝阳区");
         assertFalse(popup.isShowing());
         assertEquals("[京华驾校, 朝阳腾飞驾校, 朝阳东方驾校]", names(list).toString()); // still by price
 
@@ -249,7 +231,7 @@ public class FindSchoolTest {
 
         host.type("et_search", "   ");
         host.click("btn_search");
-        assertEquals("请输入驾校名称之后在搜索哦...", toast());
+        assertEquals("请输入驾校名称之后在搜索哦...", host.toast());
         host.click("btn_clear");
         assertFalse(host.screen().contains("词5"));
     }
@@ -266,10 +248,10 @@ public class FindSchoolTest {
 
         View star = host.find("school_storeup");
         host.click(star);
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", host.toast());
         assertEquals(R.drawable.shouchang_b, shadowOf(star.getBackground()).getCreatedFromResId());
         host.click(star);
-        assertEquals("已取消收藏", toast());
+        assertEquals("已取消收藏", host.toast());
         assertEquals(R.drawable.shouchang_a, shadowOf(star.getBackground()).getCreatedFromResId());
 
         host.click("phone_call_img");
@@ -281,13 +263,10 @@ public class FindSchoolTest {
         host.click("login_finish");
 
         host.click("lin_2");
-        GridView photos = (GridView) host.find("gridview");
-        photos.performItemClick(null, 0, 0);
-        host.pump();
+        host.click("grid_img");
         assertTrue(host.top() instanceof SchoolSurroundingsActivity);
         assertTrue(host.screen().contains("共4张图片"));
-        ((AdapterView<?>) host.find("gridview")).performItemClick(null, 2, 2);
-        host.pump();
+        host.click(((AdapterView<?>) host.find("gridview")).getChildAt(2));
         assertTrue(host.top() instanceof ImagePagerActivity);
         assertEquals("3/4", ((TextView) host.find("image_indicator")).getText().toString());
         host.back();
@@ -297,10 +276,10 @@ public class FindSchoolTest {
         TextView agree = (TextView) host.find("txt_agree"); // the newest comment first
         assertEquals("1", agree.getText().toString());
         host.click(agree);
-        assertEquals("点赞成功", toast());
+        assertEquals("点赞成功", host.toast());
         assertEquals("2", agree.getText().toString());
         host.click(agree);
-        assertEquals("您已经评价过了", toast());
+        assertEquals("您已经评价过了", host.toast());
     }
 
     @Test
@@ -315,7 +294,7 @@ public class FindSchoolTest {
         host.start(SchoolDescribeActivity.class, new Intent().putExtra("school_id", 2));
         host.click("iv_dian_ping");
         host.click("btn_commit");
-        assertEquals("请填写评价内容!", toast());
+        assertEquals("请填写评价内容!", host.toast());
         host.type("et_comment", "路考指导很细");
         host.click("btn_commit");
         assertTrue(host.top() instanceof SchoolDescribeActivity);
@@ -338,18 +317,18 @@ public class FindSchoolTest {
         assertTrue(host.top() instanceof RegistrationActivity);
         host.type("et_phone", "13900000009");
         host.click("btn_commit");
-        assertEquals("用户名不正确，请重试....", toast());
+        assertEquals("用户名不正确，请重试....", host.toast());
         host.type("et_name", "李四");
         host.click("btn_commit");
-        assertEquals("验证码不正确，请重试....", toast());
+        assertEquals("验证码不正确，请重试....", host.toast());
         host.click("btn_get_code");
-        assertEquals("验证码已发送", toast());
+        assertEquals("验证码已发送", host.toast());
         String code = host.server.login.lastCode("13900000009");
         host.type("et_code", code.equals("000000") ? "111111" : "000000");
         host.click("btn_commit");
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", host.toast());
         host.type("et_code", code);
         host.click("btn_commit");
-        assertEquals("报名登记成功，驾校会尽快与您联系", toast());
+        assertEquals("报名登记成功，驾校会尽快与您联系", host.toast());
     }
 }

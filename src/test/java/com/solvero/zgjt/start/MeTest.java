@@ -54,7 +54,6 @@ public class MeTest {
     @After
     public void tearDown() {
         host.close();
-        StartTest.noFix();
     }
 
     private String text(String id) {

@@ -42,20 +42,11 @@ public class StartTest {
     public void setUp() {
         host = new Host();
         MyApplication.student = null;
-        noFix();
     }
 
     @After
     public void tearDown() {
         host.close();
-        noFix();
-    }
-
-    /** The location stand-in has no fix (the properties are the JVM's: other tests must not see ours). */
-    static void noFix() {
-        for (String k : new String[]{"lat", "lng", "province", "city", "district", "street", "address"}) {
-            System.clearProperty("zgjt.location." + k);
-        }
     }
 
     private SharedPreferences prefs(String name) {
@@ -124,6 +115,7 @@ public class StartTest {
     @Test
     public void aLinkGivenToTheStartOpensItsScreenWithTypedParameters() {
         guideSeen();
+        host.start(WelcomeActivity.class); // a later start: the permissions are granted
         host.start(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("jiaxiao://app/school?json={\"params\":{\"school_id\":\"3\"}}")));
         assertTrue(host.top() instanceof SchoolDescribeActivity);

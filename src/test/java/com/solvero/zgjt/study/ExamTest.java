@@ -38,7 +38,7 @@ public class ExamTest extends StudyBase {
                 exam.OnNextquestion();
             }
         }
-        touch("startexam_submit");
+        host.click("startexam_submit");
         host.click("交卷");
     }
 
@@ -147,7 +147,7 @@ public class ExamTest extends StudyBase {
         assertEquals("交卷失败，请重新交卷！", host.toast());
         assertTrue(host.top() instanceof StartexamActivity);
         network(false);
-        touch("startexam_submit");
+        host.click("startexam_submit");
         host.click("交卷");
         assertEquals("网络请求失败,请检查网络！", host.toast());
         network(false);

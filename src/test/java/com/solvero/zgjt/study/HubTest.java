@@ -3,7 +3,6 @@ package com.solvero.zgjt.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,11 +23,6 @@ public class HubTest extends StudyBase {
 
     private String url() {
         return host.top().getIntent().getStringExtra("url");
-    }
-
-    private void tab(int page) {
-        ((ViewPager) host.find("pager")).setCurrentItem(page);
-        host.pump();
     }
 
     @Test
@@ -57,7 +51,7 @@ public class HubTest extends StudyBase {
     @Test
     public void licenceTabOpensItsPages() {
         host.start(StudyDrivingActivity.class);
-        tab(4);
+        host.click("领证");
         host.click("rl_nian_shen");
         assertTrue(host.top() instanceof WebViewActivity);
         assertTrue(url().endsWith("/JiaoZhaoNianSheng.html"));
@@ -66,7 +60,7 @@ public class HubTest extends StudyBase {
     @Test
     public void subjectTwoVideosPlayAndSwap() {
         host.start(StudyDrivingActivity.class);
-        tab(1);
+        host.click("科目二");
         assertTrue(host.screen().contains("推荐视频 | 更多视频 | 倒车入库 | 05:20"));
         host.click("倒车入库");
         assertTrue(host.top() instanceof StudentvideoActivity);

@@ -29,7 +29,7 @@ public class PracticeTest extends StudyBase {
         host.click(cur("startexam_option_lin_b"));
         assertTrue(question().startsWith("2、初次申领"));
         host.click(cur("startexam_option_lin_a"));
-        touch("order_collect_lin");
+        host.click("order_collect_lin");
     }
 
     @Test
@@ -118,12 +118,12 @@ public class PracticeTest extends StudyBase {
         assertEquals("0", text("order_dui_num_txt"));
         host.click("txt_collection");
         assertTrue(question().startsWith("1、初次申领"));
-        touch("collection_delete");
+        host.click("collection_delete");
         assertEquals("没有收藏", text("collection_txtnot"));
         host.click("txt_wrong");
         // the bar acts on every other press
-        touch("collection_delete");
-        touch("collection_delete");
+        host.click("collection_delete");
+        host.click("collection_delete");
         assertEquals("没有错题", text("collection_txtnot"));
         open(CollectionActivity.class, "km_type", 4);
         assertEquals("没有错题", text("collection_txtnot"));

@@ -65,14 +65,6 @@ public abstract class StudyBase {
         return ((TextView) cur("startexam_title")).getText().toString();
     }
 
-    /** A finger down and up on a view that acts on touch (the bars under the questions). */
-    protected void touch(String id) {
-        View v = host.find(id);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        host.pump();
-    }
-
     /** A swipe over the questions: to the left the next one, to the right the one before. */
     protected void swipe(boolean next) {
         View v = host.find("myViewFlipper");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +21,9 @@ import com.solvero.zgjt.activity.GetMoneyResultActivity;
 import com.solvero.zgjt.activity.MyPurseActivity;
 import com.solvero.zgjt.activity.PaymentCodeActivity;
 import com.solvero.zgjt.activity.RedPacketActivity;
+import com.solvero.zgjt.activity.StudyDrivingActivity;
 import com.solvero.zgjt.api.Retrofit;
 import com.solvero.zgjt.application.MyApplication;
-import com.solvero.zgjt.util.JumpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +50,12 @@ public class WalletTest {
         host.close();
     }
 
-    /** As JumpHelper does for a link holding the class name. */
+    /** As a user goes: the study hub's subject-1 ads slide every 5 s; the third links to the wallet by class name. */
     private void openWallet() {
-        host.start(JumpHelper.obtainClassByName("com.solvero.zgjt.activity.MyPurseActivity").asSubclass(Activity.class), null);
+        host.start(StudyDrivingActivity.class);
+        host.waitFor(10000);
+        host.click("adgallery");
+        assertTop(MyPurseActivity.class);
     }
 
     private double balance() {
@@ -232,8 +234,10 @@ public class WalletTest {
 
     @Test
     public void withoutNetworkTheWalletSaysSo() {
+        host.start(StudyDrivingActivity.class);
+        host.waitFor(10000);
         shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        openWallet();
+        host.click("adgallery");
         assertEquals("网络未连接", host.toast());
         assertFalse(host.screen().contains("元"));
     }
