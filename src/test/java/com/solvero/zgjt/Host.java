@@ -53,6 +53,8 @@ public class Host {
             throw new IllegalStateException(e);
         }
         System.setProperty("zgjt.server.url", server.base);
+        // a finger works the screen, as on a phone: lists select nothing of their own
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // each test is a new process: the double-tap guard forgets the last tap (the clock starts
         // again) and the file provider its folders (each test has its own)
         try {
@@ -147,7 +149,11 @@ public class Host {
         } else if (item.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int pos = list.getPositionForView(item);
-            list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+            Object adapter = list.getAdapter();
+            // a row that is no item (e.g. a header added as not selectable) takes no tap
+            if (!(adapter instanceof android.widget.ListAdapter) || ((android.widget.ListAdapter) adapter).isEnabled(pos)) {
+                list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+            }
         } else {
             v.performClick();
         }

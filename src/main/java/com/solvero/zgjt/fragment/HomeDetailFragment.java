@@ -127,8 +127,8 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
             ivRecommend = (ImageView) header_view.findViewById(R.id.iv_recommend);
             gvRecommend = (MyGridView) header_view.findViewById(R.id.gv_recommend);
             // With the header added, list positions are shifted by one, so click handlers on this
-            // list subtract 1.
-            mHomeList.addHeaderView(header_view);
+            // list subtract 1; the header itself is no item, so a tap on it is not a row's.
+            mHomeList.addHeaderView(header_view, null, false);
 
             // setDateStart reads mInfo.getData() at the end of this branch and again for status 0,
             // so "content" must be present.

@@ -51,6 +51,8 @@ public class HomeTest {
         host.start(MainActivity.class);
         ui.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
         ui.shows("驾考通资讯上线");
+        host.click("驾考通资讯上线"); // the list's header is no row: a tap on its text opens nothing
+        assertTrue(host.top() instanceof MainActivity);
         assertEquals(4, ((GridView) host.find("gv_recommend")).getCount());
         ListView news = (ListView) host.find("article_listview");
         assertEquals(10, ui.rows(news, R.id.grid_title).size());
