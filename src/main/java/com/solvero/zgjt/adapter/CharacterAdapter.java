@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,45 +12,15 @@ import com.solvero.zgjt.model.ArticleModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 人物风采、专题报道的文章列表：大图在上，标题和简介在下
  */
-public class CharacterAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ArticleModel.DataBean> mDatas = new ArrayList<>();
+public class CharacterAdapter extends GroupAdapter<ArticleModel.DataBean> {
     private final DisplayImageOptions options;
 
     public CharacterAdapter(Context context) {
-        mContext = context;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(true).cacheOnDisk(true).build();
-    }
-
-    public void addGroup(List<ArticleModel.DataBean> item, boolean isclear) {
-        if (isclear) {
-            mDatas.clear();
-        }
-        mDatas.addAll(item);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        options = imageOptions(true);
     }
 
     @Override

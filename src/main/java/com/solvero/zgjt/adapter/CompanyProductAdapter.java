@@ -27,9 +27,7 @@ public class CompanyProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public CompanyProductAdapter(Context context) {
         mContext = context;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(true).cacheOnDisk(true).build();
+        options = GroupAdapter.imageOptions(true);
     }
 
     public void setOnItemClickListener(CompanyNewsAdapter.OnItemClickListener onItemClickListener) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,50 +12,20 @@ import com.solvero.zgjt.model.CompanyProductListModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 产品宫格：图片、名称和价格
  */
-public class CompanyProductGridAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<CompanyProductListModel.DataBean> mDatas = new ArrayList<>();
+public class CompanyProductGridAdapter extends GroupAdapter<CompanyProductListModel.DataBean> {
     private final DisplayImageOptions options;
 
     public CompanyProductGridAdapter(Context context) {
-        mContext = context;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(true).cacheOnDisk(true).build();
-    }
-
-    public void addGroup(List<CompanyProductListModel.DataBean> item, boolean isclear) {
-        if (isclear) {
-            mDatas.clear();
-        }
-        mDatas.addAll(item);
-        notifyDataSetChanged();
+        super(context);
+        options = imageOptions(true);
     }
 
     public void clearGroup() {
         mDatas.clear();
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,45 +12,15 @@ import com.solvero.zgjt.model.InfoModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 首页资讯列表：图片、标题和摘要
  */
-public class HomeArticleAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<InfoModel.DataBean.PicListBean> mDatas = new ArrayList<>();
+public class HomeArticleAdapter extends GroupAdapter<InfoModel.DataBean.PicListBean> {
     private final DisplayImageOptions options;
 
     public HomeArticleAdapter(Context context) {
-        mContext = context;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(true).cacheOnDisk(true).build();
-    }
-
-    public void addGroup(List<InfoModel.DataBean.PicListBean> item, boolean isclear) {
-        if (isclear) {
-            mDatas.clear();
-        }
-        mDatas.addAll(item);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        options = imageOptions(true);
     }
 
     @Override

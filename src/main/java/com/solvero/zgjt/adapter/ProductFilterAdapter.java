@@ -4,47 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solvero.zgjt.R;
 import com.solvero.zgjt.model.ProductFilterModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 产品分类列表：每行一个分类名称
  */
-public class ProductFilterAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ProductFilterModel.DataBean> mDatas = new ArrayList<>();
+public class ProductFilterAdapter extends GroupAdapter<ProductFilterModel.DataBean> {
 
     public ProductFilterAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void addGroup(List<ProductFilterModel.DataBean> item, boolean isclear) {
-        if (isclear) {
-            mDatas.clear();
-        }
-        mDatas.addAll(item);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

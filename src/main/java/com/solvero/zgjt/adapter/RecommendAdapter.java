@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,45 +12,15 @@ import com.solvero.zgjt.model.InfoModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 首页推荐宫格：图片和标题；下拉刷新后新建的适配器（isloading）不用内存里的旧图
  */
-public class RecommendAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<InfoModel.DataBean.RecommendListBean> mDatas = new ArrayList<>();
+public class RecommendAdapter extends GroupAdapter<InfoModel.DataBean.RecommendListBean> {
     private final DisplayImageOptions options;
 
     public RecommendAdapter(Context context, boolean isloading) {
-        mContext = context;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(!isloading).cacheOnDisk(true).build();
-    }
-
-    public void addGroup(List<InfoModel.DataBean.RecommendListBean> item, boolean isclear) {
-        if (isclear) {
-            mDatas.clear();
-        }
-        mDatas.addAll(item);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        options = imageOptions(!isloading);
     }
 
     @Override

@@ -15,19 +15,11 @@ public class PullableGridView extends GridView implements Pullable {
 
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getFirstVisiblePosition() == 0 && getChildCount() > 0
-                && getChildAt(0).getTop() >= getPaddingTop();
+        return PullableListView.atTop(this);
     }
 
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getLastVisiblePosition() == getCount() - 1 && getChildCount() > 0
-                && getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
+        return PullableListView.atBottom(this);
     }
 }

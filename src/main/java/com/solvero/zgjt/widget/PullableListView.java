@@ -2,6 +2,7 @@ package com.solvero.zgjt.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
@@ -15,19 +16,23 @@ public class PullableListView extends ListView implements Pullable {
 
     @Override
     public boolean canPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getFirstVisiblePosition() == 0 && getChildCount() > 0
-                && getChildAt(0).getTop() >= getPaddingTop();
+        return atTop(this);
     }
 
     @Override
     public boolean canPullUp() {
-        if (getCount() == 0) {
-            return true;
-        }
-        return getLastVisiblePosition() == getCount() - 1 && getChildCount() > 0
-                && getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
+        return atBottom(this);
+    }
+
+    /** 没有条目，或第一项可见且顶边不高于上内边距 */
+    static boolean atTop(AbsListView v) {
+        return v.getCount() == 0 || v.getFirstVisiblePosition() == 0 && v.getChildCount() > 0
+                && v.getChildAt(0).getTop() >= v.getPaddingTop();
+    }
+
+    /** 没有条目，或最后一项可见且底边不低于下内边距 */
+    static boolean atBottom(AbsListView v) {
+        return v.getCount() == 0 || v.getLastVisiblePosition() == v.getCount() - 1 && v.getChildCount() > 0
+                && v.getChildAt(v.getChildCount() - 1).getBottom() <= v.getHeight() - v.getPaddingBottom();
     }
 }
