@@ -58,7 +58,7 @@ class AppApi {
                 return StubServer.fail("内容不能为空");
             }
             feedback.add(entry(p, "member_id", "member_type", "description"));
-            return ok("提交成功，感谢您的反馈");
+            return StubServer.msg("提交成功，感谢您的反馈");
         });
         s.on("schoolSpecial/studentCenter/liuyan.action", p -> {
             String text = p.get("content");
@@ -69,7 +69,7 @@ class AppApi {
                 return StubServer.fail("留言内容为1到140字");
             }
             messages.add(entry(p, "school_id", "student_id", "content"));
-            return ok("留言成功");
+            return StubServer.msg("留言成功");
         });
     }
 
@@ -91,12 +91,6 @@ class AppApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> ok(String msg) {
-        Map<String, Object> m = StubServer.ok(null);
-        m.put("msg", msg);
-        return m;
     }
 
     private static JsonArray array(JsonObject o, String key) {

@@ -4,6 +4,10 @@
  * and link addresses ("files/...") point at this server. Product views count up per server. */
 package stubserver;
 
+import static stubserver.StubServer.empty;
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.num;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -29,28 +33,28 @@ class CompanyApi {
             d.put("categoryList", c.get("categories"));
             d.put("slideList", c.get("slides"));
             d.put("recommendList", select(articles, a -> Boolean.TRUE.equals(a.get("recommend")), null));
-            d.put("picList", page(select(articles, a -> true, "edittime"), p));
+            d.put("picList", StubServer.page(select(articles, a -> true, "edittime"), p, 10));
             return StubServer.ok(d);
         });
         s.on("zgjtapp/index/getArticleByCategory.action", p -> {
             final int cat = StubServer.num(p, "categoryId", 0);
             final String key = p.get("keyWord");
-            return StubServer.ok(page(select(articles, a -> (cat == 0 || num(a, "catid") == cat)
-                    && (key == null || has(a, "title", key) || has(a, "introduce", key)), "edittime"), p));
+            return StubServer.ok(StubServer.page(select(articles, a -> (cat == 0 || num(a.get("catid")) == cat)
+                    && (key == null || has(a, "title", key) || has(a, "introduce", key)), "edittime"), p, 10));
         });
-        s.on("zgjtapp/index/getVideo.action", p -> StubServer.ok(page(list(c, "videos"), p)));
+        s.on("zgjtapp/index/getVideo.action", p -> StubServer.ok(StubServer.page(list(c, "videos"), p, 10)));
 
         s.on("zgjtapp/company/getAdList.action", p -> StubServer.ok(select(list(c, "ads"),
-                a -> num(a, "pid") == StubServer.num(p, "pid", -1), null)));
+                a -> num(a.get("pid")) == StubServer.num(p, "pid", -1), null)));
         s.on("zgjtapp/company/getCompanyList.action", p -> {
             final String key = p.get("key");
             final int level = StubServer.num(p, "level", -1), area = StubServer.num(p, "areaid", -1),
                     hy = StubServer.num(p, "hy_catid", -1);
             final String mode = any(p.get("mode")), type = any(p.get("type"));
-            return StubServer.ok(page(select(companies, x -> (empty(key) || has(x, "company", key) || has(x, "business", key))
-                    && (level < 0 || num(x, "level") == level) && (area < 0 || num(x, "areaid") == area)
-                    && (hy < 0 || num(x, "hy_catid") == hy) && (mode == null || mode.equals(x.get("mode")))
-                    && (type == null || type.equals(x.get("type"))), "addtime"), p));
+            return StubServer.ok(StubServer.page(select(companies, x -> (empty(key) || has(x, "company", key) || has(x, "business", key))
+                    && (level < 0 || num(x.get("level")) == level) && (area < 0 || num(x.get("areaid")) == area)
+                    && (hy < 0 || num(x.get("hy_catid")) == hy) && (mode == null || mode.equals(x.get("mode")))
+                    && (type == null || type.equals(x.get("type"))), "addtime"), p, 10));
         });
         s.on("zgjtapp/company/getCompanyDetail.action", p -> {
             Map<String, Object> x = find(companies, "username", p.get("username"));
@@ -59,7 +63,7 @@ class CompanyApi {
             }
             Map<String, Object> d = new LinkedHashMap<>(x);
             for (Map<String, Object> a : list(c, "areas")) {
-                if (num(a, "areaid") == num(x, "areaid")) {
+                if (num(a.get("areaid")) == num(x.get("areaid"))) {
                     d.put("areaname", a.get("areaname"));
                 }
             }
@@ -69,21 +73,21 @@ class CompanyApi {
         });
         s.on("zgjtapp/company/getNewsList.action", p -> {
             final String user = p.get("username"), title = p.get("title");
-            return StubServer.ok(page(select(news, n -> (empty(user) || user.equals(n.get("username")))
-                    && (empty(title) || has(n, "title", title)), "edittime"), p));
+            return StubServer.ok(StubServer.page(select(news, n -> (empty(user) || user.equals(n.get("username")))
+                    && (empty(title) || has(n, "title", title)), "edittime"), p, 10));
         });
         s.on("zgjtapp/company/getMallList.action", p -> {
             final String user = p.get("username");
             final int level = StubServer.num(p, "level", -1), cat = StubServer.num(p, "catid", -1);
-            return StubServer.ok(page(select(products, m -> (empty(user) || user.equals(m.get("username")))
-                    && (level < 0 || num(m, "level") == level) && (cat < 0 || num(m, "catid") == cat), "addtime"), p));
+            return StubServer.ok(StubServer.page(select(products, m -> (empty(user) || user.equals(m.get("username")))
+                    && (level < 0 || num(m.get("level")) == level) && (cat < 0 || num(m.get("catid")) == cat), "addtime"), p, 10));
         });
         s.on("zgjtapp/company/getMallDetail.action", p -> {
             Map<String, Object> m = find(products, "itemid", p.get("itemid"));
             if (m == null) {
                 return StubServer.fail("产品不存在");
             }
-            m.put("hits", num(m, "hits") + 1);
+            m.put("hits", num(m.get("hits")) + 1);
             return StubServer.ok(m);
         });
         s.on("zgjtapp/company/getMallTypeList.action", p -> StubServer.ok(c.get("mallTypes")));
@@ -142,32 +146,8 @@ class CompanyApi {
         return out;
     }
 
-    /** Page "page" (from 1) of "rows" rows; past the end it is empty. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> p) {
-        int size = Math.max(1, StubServer.num(p, "rows", 10)), from = (Math.max(1, StubServer.num(p, "page", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<Map<String, Object>>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> rows, String key, String value) {
-        for (Map<String, Object> r : rows) {
-            Object v = r.get(key);
-            if (value != null && (value.equals(v) || v instanceof Number && value.equals(String.valueOf(((Number) v).intValue())))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    private static int num(Map<String, Object> r, String key) {
-        return ((Number) r.get(key)).intValue();
-    }
-
     private static boolean has(Map<String, Object> r, String key, String part) {
         return String.valueOf(r.get(key)).contains(part);
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
     }
 
     /** A filter value; empty or "全部" (all) means no filter. */

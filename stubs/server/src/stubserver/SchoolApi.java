@@ -3,6 +3,10 @@
  * agrees, interest sign-ups and enrolment orders are kept per server. */
 package stubserver;
 
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.msg;
+import static stubserver.StubServer.num;
+
 import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
@@ -15,21 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 class SchoolApi {
-    /** Enrolment orders by order_sn, per server (see order). */
-    private static final Map<StubServer, Map<String, Map<String, Object>>> ORDERS =
-            Collections.synchronizedMap(new WeakHashMap<StubServer, Map<String, Map<String, Object>>>());
-
-    /**
-     * For the wallet's payOrderByWallet: the enrolment order with this number (its "student_id",
-     * "money" and "paid", which the wallet sets once it took the money from the balance), or null.
-     */
-    static Map<String, Object> order(StubServer s, String orderSn) {
-        return ORDERS.get(s).get(orderSn);
-    }
-
     @SuppressWarnings("unchecked")
     static void register(final StubServer s) {
         final List<Map<String, Object>> schools = new ArrayList<>();
@@ -48,14 +39,14 @@ class SchoolApi {
                 c.put("school_name", sc.get("school_name"));
                 c.put("areaid_2", sc.get("areaid_2"));
                 c.put("areaName_2", sc.get("city"));
-                c.put("remind_price_int", i(c.get("sale_price_int")) - i(c.get("deposit_int")));
-                classes.put(i(c.get("class_id")), c);
-                min = min == 0 ? i(c.get("sale_price_int")) : Math.min(min, i(c.get("sale_price_int")));
+                c.put("remind_price_int", num(c.get("sale_price_int")) - num(c.get("deposit_int")));
+                classes.put(num(c.get("class_id")), c);
+                min = min == 0 ? num(c.get("sale_price_int")) : Math.min(min, num(c.get("sale_price_int")));
             }
             sc.put("min_price", min);
             int n = 0;
             for (Map<String, Object> c : (List<Map<String, Object>>) sc.get("comments")) {
-                c.put("id", i(sc.get("school_id")) * 1000 + ++n);
+                c.put("id", num(sc.get("school_id")) * 1000 + ++n);
                 c.put("school_id", sc.get("school_id"));
             }
             schools.add(sc);
@@ -63,8 +54,8 @@ class SchoolApi {
         final Map<Integer, Set<Integer>> favourites = new LinkedHashMap<>();
         final Set<String> votes = new HashSet<>();
         final List<Map<String, String>> interests = new ArrayList<>();
-        final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-        ORDERS.put(s, orders);
+        // The wallet pays them and marks them "paid" (see activeOrder).
+        final Map<String, Map<String, Object>> orders = s.enrolOrders;
 
         s.on("school/school_new_listing.action", p -> {
             int area2 = StubServer.num(p, "areaid_2", 0);
@@ -74,8 +65,8 @@ class SchoolApi {
             final boolean located = lat != 0 || lng != 0;
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> sc : schools) {
-                if ((area2 == 0 || area2 == i(sc.get("areaid_2")))
-                        && (area3 == null || area3.isEmpty() || area3.equals("" + i(sc.get("areaid_3"))))
+                if ((area2 == 0 || area2 == num(sc.get("areaid_2")))
+                        && (area3 == null || area3.isEmpty() || area3.equals("" + num(sc.get("areaid_3"))))
                         && (key == null || key.isEmpty() || ((String) sc.get("school_name")).contains(key))) {
                     found.add(sc);
                 }
@@ -86,18 +77,17 @@ class SchoolApi {
                     order = Comparator.comparingDouble(sc -> located ? km(lat, lng, sc) : 0);
                     break;
                 case 2: // lowest price first, negotiable prices last
-                    order = Comparator.comparingInt(sc -> i(sc.get("min_price")) == 0 ? Integer.MAX_VALUE : i(sc.get("min_price")));
+                    order = Comparator.comparingInt(sc -> num(sc.get("min_price")) == 0 ? Integer.MAX_VALUE : num(sc.get("min_price")));
                     break;
                 case 3: // best reputation first
                     order = Comparator.comparingDouble(sc -> -dbl(sc.get("school_score")));
                     break;
                 default: // recommended: recommended schools first, then by their sort number
-                    order = Comparator.comparingInt((Map<String, Object> sc) -> -i(sc.get("is_recommend"))).thenComparingInt(sc -> i(sc.get("sort_num")));
+                    order = Comparator.comparingInt((Map<String, Object> sc) -> -num(sc.get("is_recommend"))).thenComparingInt(sc -> num(sc.get("sort_num")));
             }
             found.sort(order);
-            int rows = StubServer.num(p, "rows", 10), from = (StubServer.num(p, "page", 1) - 1) * rows;
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> sc : found.subList(Math.min(from, found.size()), Math.min(from + rows, found.size()))) {
+            for (Map<String, Object> sc : StubServer.page(found, p, 10)) {
                 Map<String, Object> row = pick(sc, "school_id", "school_name", "image", "school_address", "school_score",
                         "star_nums", "min_price", "is_sign");
                 row.put("school_score_int", (int) Math.round(dbl(sc.get("school_score"))));
@@ -112,7 +102,7 @@ class SchoolApi {
         });
 
         s.on("school/get_schoolNewDetail.action", p -> {
-            Map<String, Object> sc = school(schools, StubServer.num(p, "schoolId", 0));
+            Map<String, Object> sc = find(schools, "school_id", StubServer.num(p, "schoolId", 0));
             if (sc == null) {
                 return StubServer.fail("驾校不存在");
             }
@@ -122,7 +112,7 @@ class SchoolApi {
             d.remove("comments");
             d.remove("tags");
             d.put("school_score_int", (int) Math.round(dbl(sc.get("school_score"))));
-            d.put("is_storeup", favourites.getOrDefault(student, Collections.emptySet()).contains(i(sc.get("school_id"))) ? 1 : 0);
+            d.put("is_storeup", favourites.getOrDefault(student, Collections.emptySet()).contains(num(sc.get("school_id"))) ? 1 : 0);
             d.put("class_list", sc.get("classes"));
             d.put("evaluate_tags", sc.get("tags"));
             List<Map<String, Object>> comments = new ArrayList<>();
@@ -142,13 +132,11 @@ class SchoolApi {
             if (s.login.student(student) == null) {
                 return StubServer.fail("请先登录");
             }
-            if (school(schools, id) == null) {
+            if (find(schools, "school_id", id) == null) {
                 return StubServer.fail("驾校不存在");
             }
             Set<Integer> mine = favourites.computeIfAbsent(student, k -> new HashSet<>());
-            Map<String, Object> answer = StubServer.ok(null);
-            answer.put("msg", mine.remove(id) ? "已取消收藏" : mine.add(id) ? "收藏成功" : "");
-            return answer;
+            return msg(mine.remove(id) ? "已取消收藏" : mine.add(id) ? "收藏成功" : "");
         });
 
         s.on("school/get_class.action", p -> {
@@ -162,7 +150,7 @@ class SchoolApi {
             Map<String, Object> comment = null;
             for (Map<String, Object> sc : schools) {
                 for (Map<String, Object> c : (List<Map<String, Object>>) sc.get("comments")) {
-                    if (i(c.get("id")) == id) {
+                    if (num(c.get("id")) == id) {
                         comment = c;
                     }
                 }
@@ -175,14 +163,12 @@ class SchoolApi {
             }
             votes.add(student + ":" + id + ":" + (agree ? 1 : 2));
             String field = agree ? "agree" : "disagree";
-            comment.put(field, i(comment.get(field)) + 1);
-            Map<String, Object> answer = StubServer.ok(null);
-            answer.put("msg", agree ? "点赞成功" : "操作成功");
-            return answer;
+            comment.put(field, num(comment.get(field)) + 1);
+            return msg(agree ? "点赞成功" : "操作成功");
         });
 
         s.on("evaluate/evaluate.action", p -> {
-            Map<String, Object> sc = school(schools, StubServer.num(p, "schoolId", 0));
+            Map<String, Object> sc = find(schools, "school_id", StubServer.num(p, "schoolId", 0));
             String content = p.get("content");
             if (sc == null) {
                 return StubServer.fail("驾校不存在");
@@ -193,7 +179,7 @@ class SchoolApi {
             List<Map<String, Object>> comments = (List<Map<String, Object>>) sc.get("comments");
             Map<String, Object> st = s.login.student(StubServer.num(p, "student_id", 0));
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("id", i(sc.get("school_id")) * 1000 + comments.size() + 1);
+            c.put("id", num(sc.get("school_id")) * 1000 + comments.size() + 1);
             c.put("school_id", sc.get("school_id"));
             c.put("name", st == null ? "" : p.get("name"));
             c.put("image", st == null ? "" : st.get("student_image_new"));
@@ -225,9 +211,7 @@ class SchoolApi {
                 return StubServer.fail("验证码错误");
             }
             interests.add(new LinkedHashMap<>(p));
-            Map<String, Object> answer = StubServer.ok(null);
-            answer.put("msg", "报名登记成功，驾校会尽快与您联系");
-            return answer;
+            return msg("报名登记成功，驾校会尽快与您联系");
         });
 
         s.on("schoolNew_enroll/submitEnrollOrderZgjtw.action", p -> {
@@ -261,10 +245,10 @@ class SchoolApi {
             o.put("pay_type_des", payType == 1 ? "首付" : "全款");
             o.put("sale_price_int", c.get("sale_price_int"));
             o.put("installment_price_int", 0);
-            int money = payType == 1 ? i(c.get("deposit_int")) : i(c.get("sale_price_int"));
+            int money = payType == 1 ? num(c.get("deposit_int")) : num(c.get("sale_price_int"));
             o.put("money_int", money);
             o.put("money", money);
-            o.put("remind_money_int", i(c.get("sale_price_int")) - money);
+            o.put("remind_money_int", num(c.get("sale_price_int")) - money);
             o.put("order_state", 1);
             o.put("order_state_des", "待支付");
             o.put("create_time", (int) (System.currentTimeMillis() / 1000));
@@ -286,14 +270,12 @@ class SchoolApi {
 
         s.on("schoolNew_enroll/myEnrollOrderQuit.action", p -> {
             Map<String, Object> o = activeOrder(orders, StubServer.num(p, "student_id", 0));
-            if (o == null || i(o.get("order_state")) != 1) {
+            if (o == null || num(o.get("order_state")) != 1) {
                 return StubServer.fail(o == null ? "没有报名订单" : "订单已支付，请联系驾校办理");
             }
             o.put("order_state", 0);
             o.put("order_state_des", "已取消");
-            Map<String, Object> answer = StubServer.ok(null);
-            answer.put("msg", "取消成功");
-            return answer;
+            return msg("取消成功");
         });
     }
 
@@ -301,24 +283,15 @@ class SchoolApi {
     private static Map<String, Object> activeOrder(Map<String, Map<String, Object>> orders, int student) {
         Map<String, Object> found = null;
         for (Map<String, Object> o : orders.values()) {
-            if (i(o.get("student_id")) == student && i(o.get("order_state")) != 0) {
+            if (num(o.get("student_id")) == student && num(o.get("order_state")) != 0) {
                 found = o;
             }
-            if (Boolean.TRUE.equals(o.get("paid")) && i(o.get("order_state")) == 1) {
+            if (Boolean.TRUE.equals(o.get("paid")) && num(o.get("order_state")) == 1) {
                 o.put("order_state", 2);
                 o.put("order_state_des", "已支付");
             }
         }
         return found;
-    }
-
-    private static Map<String, Object> school(List<Map<String, Object>> schools, int id) {
-        for (Map<String, Object> sc : schools) {
-            if (i(sc.get("school_id")) == id) {
-                return sc;
-            }
-        }
-        return null;
     }
 
     private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
@@ -335,10 +308,6 @@ class SchoolApi {
         double dLa = la2 - la1, dLo = Math.toRadians(dbl(sc.get("lng")) - lng);
         double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
         return 6371 * 2 * Math.asin(Math.sqrt(h));
-    }
-
-    private static int i(Object o) {
-        return o == null ? 0 : ((Number) o).intValue();
     }
 
     private static double dbl(Object o) {

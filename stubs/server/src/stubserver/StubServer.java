@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -42,6 +44,8 @@ public class StubServer {
     public final String base;
     /** Students and SMS codes, shared by every area that checks a code or a student. */
     public final LoginApi login;
+    /** Enrolment orders by order_sn: the school calls make them, the wallet pays them. */
+    final Map<String, Map<String, Object>> enrolOrders = new LinkedHashMap<>();
 
     private StubServer(int port, File seedFile) throws IOException {
         seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -96,6 +100,13 @@ public class StubServer {
         return m;
     }
 
+    /** A success that carries only a message. */
+    public static Map<String, Object> msg(String msg) {
+        Map<String, Object> m = ok(null);
+        m.put("msg", msg);
+        return m;
+    }
+
     /** The seed's value as a plain Java tree (maps, lists, numbers, strings) for answers. */
     public static Object plain(JsonElement e) {
         return GSON.fromJson(e, Object.class);
@@ -107,6 +118,32 @@ public class StubServer {
         } catch (RuntimeException e) {
             return def;
         }
+    }
+
+    /** A number of the seed or the state (or its text) as an int; none is 0. */
+    public static int num(Object o) {
+        return o == null ? 0 : o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(o.toString().trim());
+    }
+
+    static boolean empty(String v) {
+        return v == null || v.isEmpty();
+    }
+
+    /** Page "page" (from 1) of the list, "rows" long (rows when not sent); past the end it is empty. */
+    public static <T> List<T> page(List<T> list, Map<String, String> p, int rows) {
+        int size = Math.max(1, num(p, "rows", rows)), from = (Math.max(1, num(p, "page", 1)) - 1) * size;
+        return from >= list.size() ? new ArrayList<T>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** The first row whose key holds the value (a number matches its int, also given as text), or null. */
+    public static Map<String, Object> find(List<Map<String, Object>> rows, String key, Object value) {
+        for (Map<String, Object> r : rows) {
+            Object v = r.get(key);
+            if (v != null && value != null && (v instanceof Number ? String.valueOf(num(v)).equals(value.toString()) : v.equals(value))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -58,8 +58,7 @@ class StudyApi {
         s.on("findList/setArticle.action", a::setArticle);
         s.on("student/getAds.action", a::ads);
         s.on("findCpz/getRecommend.action", p -> StubServer.ok(a.videos(StubServer.num(p, "type", 0), true)));
-        s.on("findCpz/getAll.action", p -> StubServer.ok(page(a.videos(StubServer.num(p, "type", 0), false),
-                StubServer.num(p, "page", 1), StubServer.num(p, "rows", 20))));
+        s.on("findCpz/getAll.action", p -> StubServer.ok(StubServer.page(a.videos(StubServer.num(p, "type", 0), false), p, 20)));
         s.on("exerciseResult/saveExerciseResult.action", a::saveResult);
         s.on("exerciseResult/getExerciseRanking.action", a::ranking);
         s.on("exerciseResult/getExerciseRankingList.action", a::rankingList);
@@ -195,7 +194,7 @@ class StudyApi {
             m.put("is_love", sid == 0 ? null : likes.contains(sid + ":" + id));
             list.add(0, m);
         }
-        return StubServer.ok(page(list, StubServer.num(p, "page", 1), StubServer.num(p, "rows", 20)));
+        return StubServer.ok(StubServer.page(list, p, 20));
     }
 
     /** from_type 1 likes (needs the student), 2 takes the like back, 3 counts a read. */
@@ -258,11 +257,6 @@ class StudyApi {
         return list;
     }
 
-    private static List<Object> page(List<Object> list, int page, int rows) {
-        int from = Math.max(0, (page - 1) * rows);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + rows)));
-    }
-
     private static Map<String, Object> result(int sid, String name, String image, int area, int km, long commit, int score, String used) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("student_id", sid);
@@ -289,7 +283,7 @@ class StudyApi {
             return StubServer.fail("成绩数据错误");
         }
         results.add(result(sid, String.valueOf(st.get("student_name")), String.valueOf(st.getOrDefault("student_image_new", "")),
-                ((Number) st.getOrDefault("areaid_2", 0)).intValue(), km, StubServer.num(p, "commitTime", 0), score, p.get("usedTime")));
+                StubServer.num(st.get("areaid_2")), km, StubServer.num(p, "commitTime", 0), score, p.get("usedTime")));
         return StubServer.ok(null);
     }
 
@@ -300,7 +294,7 @@ class StudyApi {
 
     /** Higher score first, then the shorter time, then the earlier exam. */
     private static final Comparator<Map<String, Object>> ORDER = Comparator
-            .comparingInt((Map<String, Object> r) -> -((Number) r.get("exercise_score")).intValue())
+            .comparingInt((Map<String, Object> r) -> -StubServer.num(r.get("exercise_score")))
             .thenComparingInt(r -> seconds(r.get("used_time")))
             .thenComparingLong(r -> ((Number) r.get("commit_time")).longValue());
 
@@ -309,7 +303,7 @@ class StudyApi {
         int sid = StubServer.num(p, "student_id", 0), km = StubServer.num(p, "kmType", 0), commit = StubServer.num(p, "commitTime", 0);
         Map<String, Object> mine = null;
         for (Map<String, Object> r : results) {
-            if (((Number) r.get("student_id")).intValue() == sid && ((Number) r.get("km")).intValue() == km
+            if (StubServer.num(r.get("student_id")) == sid && StubServer.num(r.get("km")) == km
                     && ((Number) r.get("commit_time")).longValue() == commit) {
                 mine = r;
             }
@@ -319,7 +313,7 @@ class StudyApi {
         }
         int rank = 1;
         for (Map<String, Object> r : results) {
-            if (((Number) r.get("km")).intValue() == km && ORDER.compare(r, mine) < 0) {
+            if (StubServer.num(r.get("km")) == km && ORDER.compare(r, mine) < 0) {
                 rank++;
             }
         }
@@ -333,7 +327,7 @@ class StudyApi {
         int km = StubServer.num(p, "kmType", 0), city = StubServer.num(p, "cityCode", 0);
         Map<Object, Map<String, Object>> best = new HashMap<>();
         for (Map<String, Object> r : results) {
-            if (((Number) r.get("km")).intValue() == km && (city == 0 || ((Number) r.get("areaid_2")).intValue() == city)) {
+            if (StubServer.num(r.get("km")) == km && (city == 0 || StubServer.num(r.get("areaid_2")) == city)) {
                 best.merge(r.get("student_id"), r, (a, b) -> ORDER.compare(a, b) <= 0 ? a : b);
             }
         }

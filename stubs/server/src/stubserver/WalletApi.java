@@ -1,6 +1,11 @@
 /* Part of the server stand-in (see StubServer): the calls of the app's wallet screens. */
 package stubserver;
 
+import static stubserver.StubServer.empty;
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.msg;
+import static stubserver.StubServer.num;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,7 +25,6 @@ import java.util.Set;
  * orders and red packets, from the seed's "wallet" key and the state the calls leave.
  */
 class WalletApi {
-    static final int ROWS = 10;
     final StubServer s;
     final List<Map<String, Object>> banks, cards, history, packets, orders;
     final Map<Integer, String> pwds = new HashMap<>();
@@ -60,13 +64,13 @@ class WalletApi {
                             "account_name", c.get("account_name"), "log", s.url("files/bank_" + num(c.get("bank_id")) + ".png")));
                 }
             }
-            return student(sid) == null ? StubServer.fail("用户不存在") : StubServer.ok(data);
+            return s.login.student(sid) == null ? StubServer.fail("用户不存在") : StubServer.ok(data);
         });
         s.on(b + "addBankCard.action", p -> {
             int sid = StubServer.num(p, "member_id", 0);
             String num = p.getOrDefault("card_num", "").replace(" ", "");
             Map<String, Object> bank = find(banks, "id", StubServer.num(p, "bank_id", -1));
-            if (student(sid) == null) {
+            if (s.login.student(sid) == null) {
                 return StubServer.fail("用户不存在");
             } else if (bank == null) {
                 return StubServer.fail("请选择所属银行");
@@ -93,18 +97,18 @@ class WalletApi {
             return msg("解绑成功");
         });
         s.on(b + "getAvailablePredeposit.action", p -> {
-            Map<String, Object> st = student(StubServer.num(p, "studentId", 0));
+            Map<String, Object> st = s.login.student(StubServer.num(p, "studentId", 0));
             return st == null ? StubServer.fail("用户不存在") : StubServer.ok(balance(st));
         });
         s.on(b + "getBalanceDetailed.action", p -> {
-            int sid = StubServer.num(p, "studentId", 0), page = Math.max(1, StubServer.num(p, "page", 1));
+            int sid = StubServer.num(p, "studentId", 0);
             List<Object> mine = new ArrayList<>();
             for (int i = history.size() - 1; i >= 0; i--) {
                 if (num(history.get(i).get("student_id")) == sid) {
                     mine.add(history.get(i));
                 }
             }
-            return StubServer.ok(mine.subList(Math.min(mine.size(), (page - 1) * ROWS), Math.min(mine.size(), page * ROWS)));
+            return StubServer.ok(StubServer.page(mine, p, 10));
         });
         s.on(b + "getWithdrawals.action", p -> {
             int sid = StubServer.num(p, "studentId", 0);
@@ -114,15 +118,15 @@ class WalletApi {
                 return StubServer.fail("请选择到账银行卡");
             } else if (money <= 0) {
                 return StubServer.fail("请输入正确的提现金额");
-            } else if (money > balance(student(sid)) + 1e-9) {
-                return StubServer.fail("余额不足，当前余额" + money(balance(student(sid))) + "元");
+            } else if (money > balance(s.login.student(sid)) + 1e-9) {
+                return StubServer.fail("余额不足，当前余额" + money(balance(s.login.student(sid))) + "元");
             }
             String n = (String) c.get("card_num");
             change(sid, -money, "提现到" + c.get("bank") + "（" + n.substring(n.length() - 4) + "）");
             return msg("提现申请已提交");
         });
         s.on(b + "getCode.action", p -> {
-            Map<String, Object> st = student(StubServer.num(p, "studentId", 0));
+            Map<String, Object> st = s.login.student(StubServer.num(p, "studentId", 0));
             if (st == null || !String.valueOf(st.get("student_phone")).equals(p.get("phone"))) {
                 return StubServer.fail("请使用账号绑定的手机号");
             }
@@ -132,7 +136,7 @@ class WalletApi {
         });
         s.on(b + "checkCode.action", p -> {
             int sid = StubServer.num(p, "studentId", 0);
-            if (student(sid) == null || !s.login.checkCode(p.get("phone"), p.get("code"))) {
+            if (s.login.student(sid) == null || !s.login.checkCode(p.get("phone"), p.get("code"))) {
                 return StubServer.fail("验证码错误");
             }
             verified.add(sid);
@@ -144,7 +148,7 @@ class WalletApi {
         });
         s.on(b + "insertPayPwdNew.action", p -> {
             int sid = StubServer.num(p, "studentId", 0);
-            if (student(sid) == null || empty(p.get("payPwd"))) {
+            if (s.login.student(sid) == null || empty(p.get("payPwd"))) {
                 return StubServer.fail("设置失败");
             } else if (pwds.containsKey(sid)) {
                 return StubServer.fail("已设置支付密码");
@@ -203,7 +207,7 @@ class WalletApi {
         for (String sn : (orderSns == null ? "" : orderSns).split(",")) {
             Map<String, Object> o = find(orders, "order_sn", sn.trim());
             if (o == null) {
-                o = SchoolApi.order(s, sn.trim());
+                o = s.enrolOrders.get(sn.trim());
             }
             if (o == null || num(o.get("student_id")) != sid) {
                 return StubServer.fail("订单不存在");
@@ -215,7 +219,7 @@ class WalletApi {
         }
         if (expected != null && Math.abs(expected - total) > 0.005) {
             return StubServer.fail("支付金额与订单不符");
-        } else if (total > balance(student(sid)) + 1e-9) {
+        } else if (total > balance(s.login.student(sid)) + 1e-9) {
             return StubServer.fail("余额不足");
         }
         for (Map<String, Object> o : mine) {
@@ -227,7 +231,7 @@ class WalletApi {
 
     /** Null when the password is the student's, else why not. */
     String checkPwd(int sid, String pwd) {
-        if (student(sid) == null) {
+        if (s.login.student(sid) == null) {
             return "用户不存在";
         } else if (!pwds.containsKey(sid)) {
             return "请先设置支付密码";
@@ -237,7 +241,7 @@ class WalletApi {
 
     /** Moves the balance by the amount and writes the history row. */
     void change(int sid, double amount, String info) {
-        Map<String, Object> st = student(sid);
+        Map<String, Object> st = s.login.student(sid);
         double now = Math.round((balance(st) + amount) * 100) / 100.0;
         st.put("available_predeposit", now);
         history.add(map("student_id", sid, "type", amount < 0 ? -1 : 1, "money", money(Math.abs(amount)),
@@ -249,41 +253,12 @@ class WalletApi {
         return c != null && num(c.get("student_id")) == sid ? c : null;
     }
 
-    Map<String, Object> student(int sid) {
-        return s.login.student(sid);
-    }
-
     static double balance(Map<String, Object> st) {
         return ((Number) st.getOrDefault("available_predeposit", 0)).doubleValue();
     }
 
     static String money(double v) {
         return String.format("%.2f", v);
-    }
-
-    static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
-
-    /** A HoursModel-style success: status "0" and the message. */
-    static Map<String, Object> msg(String msg) {
-        Map<String, Object> m = StubServer.ok(null);
-        m.put("msg", msg);
-        return m;
-    }
-
-    static int num(Object o) {
-        return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
-    }
-
-    static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
-        for (Map<String, Object> m : list) {
-            Object v = m.get(key);
-            if (v != null && (v instanceof Number && value instanceof Number ? num(v) == num(value) : v.equals(value))) {
-                return m;
-            }
-        }
-        return null;
     }
 
     static Map<String, Object> map(Object... kv) {

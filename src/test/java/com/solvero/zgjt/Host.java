@@ -176,6 +176,15 @@ public class Host {
         pump();
     }
 
+    private android.net.NetworkInfo net;
+
+    /** Turns the phone's network connection off or back on. */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        net = net == null ? cm.getActiveNetworkInfo() : net;
+        shadowOf(cm).setActiveNetworkInfo(on ? net : null);
+    }
+
     /** Lets the app's clock run, e.g. for a countdown. */
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -192,6 +201,67 @@ public class Host {
             }
             if (v != null) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** The text of a TextView, by id name or visible text. */
+    public String text(String idOrText) {
+        return ((TextView) find(idOrText)).getText().toString();
+    }
+
+    /** Fails, showing the screen, unless the top window shows every text. */
+    public void shows(String... texts) {
+        String s = screen();
+        for (String t : texts) {
+            org.junit.Assert.assertTrue(t + " in " + s, s.contains(t));
+        }
+    }
+
+    /** Taps row i of the list (of the adapter, headers counted) as a finger would: scrolled to, then tapped. */
+    public void clickRow(android.widget.AbsListView list, int i) {
+        list.setSelection(i);
+        pump();
+        click(list.getChildAt(i - list.getFirstVisiblePosition()));
+    }
+
+    /** Scrolls the list to its end and drags the refresh layout around it upwards (load more). */
+    public void pullUp(android.widget.AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        pump();
+        drag((View) list.getParent(), -400);
+    }
+
+    /**
+     * A pull-down refresh of the swipe layout. Robolectric doesn't run the spinner's view animation
+     * to its end, where SwipeRefreshLayout calls its listener, so it is called as there.
+     */
+    public void pullDown(android.support.v4.widget.SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pump();
+    }
+
+    /** A finger drag over the view by dy pixels (negative: up, from its bottom). */
+    private void drag(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy < 0 ? v.getHeight() - 10 : 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        waitFor(1000);
+    }
+
+    /** The view with the id inside the top activity's fragment of the type whose int argument key has the value (e.g. a pager's page). */
+    public View in(Class<? extends android.support.v4.app.Fragment> type, String key, int value, int id) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments().getInt(key) == value && f.getView() != null) {
+                return f.getView().findViewById(id);
             }
         }
         return null;

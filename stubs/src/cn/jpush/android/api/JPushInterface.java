@@ -37,10 +37,6 @@ public class JPushInterface {
         prefs(context).edit().putString("alias", alias).commit();
     }
 
-    public static void deleteAlias(Context context, int sequence) {
-        prefs(context).edit().remove("alias").commit();
-    }
-
     public static void setTags(Context context, int sequence, Set<String> tags) {
         prefs(context).edit().putStringSet("tags", tags).commit();
     }

@@ -4,14 +4,12 @@ package com.amap.api.location;
 
 public class AMapLocation {
     private final int errorCode;
-    private final String errorInfo;
     private final double latitude, longitude;
     private final String province, city, district, street, address, aoiName, poiName;
 
-    AMapLocation(int errorCode, String errorInfo, double latitude, double longitude, String province,
+    AMapLocation(int errorCode, double latitude, double longitude, String province,
             String city, String district, String street, String address, String aoiName, String poiName) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.latitude = latitude;
         this.longitude = longitude;
         this.province = province;
@@ -25,10 +23,6 @@ public class AMapLocation {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public double getLatitude() {

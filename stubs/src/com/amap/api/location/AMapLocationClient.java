@@ -56,13 +56,13 @@ public class AMapLocationClient {
     private static AMapLocation currentFix(boolean needAddress) {
         String lat = System.getProperty("zgjt.location.lat");
         if (lat == null) {
-            return new AMapLocation(12, "no location setting", 0, 0, null, null, null, null, null, null, null);
+            return new AMapLocation(12, 0, 0, null, null, null, null, null, null, null);
         }
         double lng = Double.parseDouble(System.getProperty("zgjt.location.lng", "0"));
         if (!needAddress) {
-            return new AMapLocation(0, "success", Double.parseDouble(lat), lng, null, null, null, null, null, null, null);
+            return new AMapLocation(0, Double.parseDouble(lat), lng, null, null, null, null, null, null, null);
         }
-        return new AMapLocation(0, "success", Double.parseDouble(lat), lng, prop("province"), prop("city"),
+        return new AMapLocation(0, Double.parseDouble(lat), lng, prop("province"), prop("city"),
                 prop("district"), prop("street"), prop("address"), prop("aoi"), prop("poi"));
     }
 

@@ -8,8 +8,6 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Hands alias and tag requests to the push service. */
 public class TagAliasOperatorHelper {
-    public static final int ACTION_SET = 2;
-    public static final int ACTION_DELETE = 3;
     private static final TagAliasOperatorHelper INSTANCE = new TagAliasOperatorHelper();
 
     public static TagAliasOperatorHelper getInstance() {
@@ -17,12 +15,7 @@ public class TagAliasOperatorHelper {
     }
 
     public void handleAction(Context context, int sequence, TagAliasBean bean) {
-        if (bean == null) {
-            return;
-        }
-        if (bean.action == ACTION_DELETE) {
-            JPushInterface.deleteAlias(context, sequence);
-        } else if (bean.isAliasAction) {
+        if (bean.isAliasAction) {
             JPushInterface.setAlias(context, sequence, bean.alias);
         } else {
             JPushInterface.setTags(context, sequence, bean.tags);

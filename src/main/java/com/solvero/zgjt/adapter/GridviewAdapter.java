@@ -24,9 +24,7 @@ public class GridviewAdapter extends BaseAdapter {
     public GridviewAdapter(Context context, List<String> urls) {
         this.context = context;
         this.urls = urls;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_item)
-                .showImageForEmptyUri(R.drawable.default_item).showImageOnFail(R.drawable.default_item)
-                .cacheInMemory(true).cacheOnDisc(true).build();
+        options = GroupAdapter.imageOptions(true);
     }
 
     @Override

@@ -2,10 +2,11 @@ package com.solvero.zgjt.application;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
+
+import com.solvero.zgjt.util.Util;
 
 /**
  * Process-wide values shared between screens: the chosen city, the counters of the current
@@ -28,11 +29,7 @@ public class General {
     public static String version_type = "android";
 
     public static String getVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return Util.getVersion(context);
     }
 
     /** Colours the status bar with a colour resource; 0 leaves it as it is. */

@@ -48,7 +48,7 @@ public class Util {
     }
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(context, dp);
     }
 
     public static int dip2px(Context context, int dp) {

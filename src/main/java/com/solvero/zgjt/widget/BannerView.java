@@ -3,18 +3,17 @@ package com.solvero.zgjt.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solvero.zgjt.adapter.ContentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class BannerView extends FrameLayout {
     private final TextView title;
     private int style = 1;
     private List<String> titles = new ArrayList<>();
-    private final List<ImageView> images = new ArrayList<>();
+    private final List<View> images = new ArrayList<>();
     private boolean autoPlay;
     private OnBannerClickListener listener;
 
@@ -112,28 +111,7 @@ public class BannerView extends FrameLayout {
             lp.leftMargin = lp.rightMargin = size / 2;
             dots.addView(dot, lp);
         }
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(images.get(position));
-                return images.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(new ContentAdapter(images));
         select(0);
         isAutoPlay(autoPlay);
     }

@@ -3,6 +3,7 @@ package com.solvero.zgjt.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,26 +53,26 @@ public class CompanyTest {
     }
 
     /** The banner's first slide, as a finger taps it. */
-    private void tapBanner(int id) {
-        ViewGroup pager = (ViewGroup) ((ViewGroup) host.find(String.valueOf(host.app.getResources().getResourceEntryName(id)))).getChildAt(0);
+    private void tapBanner(String id) {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) host.find(id)).getChildAt(0);
         host.click(pager.getChildAt(0));
     }
 
     @Test
     public void companyTabShowsItsSectionsAndEachOpensItsScreen() {
-        ui.shows("企业名录 诚邀入驻", "北京顺达运输有限公司", "上海宏图汽车销售有限公司");
+        host.shows("企业名录 诚邀入驻", "北京顺达运输有限公司", "上海宏图汽车销售有限公司");
         assertEquals(10, ((GridView) host.find("recommend_company_gv")).getCount());
         RecyclerView news = (RecyclerView) host.find("company_news_rv"), products = (RecyclerView) host.find("company_product_rv");
         assertEquals(3, news.getAdapter().getItemCount());
         assertEquals(5, products.getAdapter().getItemCount());
 
-        tapBanner(R.id.company_banner);
+        tapBanner("company_banner");
         assertEquals(host.server.url("files/ad1.html"), extra("url"));
         host.back();
         host.click("new_company_recommend_tv");
         assertEquals("shqiche", extra("username"));
         host.back();
-        ui.clickRow((GridView) host.find("recommend_company_gv"), 2);
+        host.clickRow((GridView) host.find("recommend_company_gv"), 2);
         assertEquals("gzjiaxiao", extra("username"));
         host.back();
         host.click(news.getChildAt(0));
@@ -93,11 +94,11 @@ public class CompanyTest {
         host.click("company_directory");
         ListView list = (ListView) host.find("company_directory_listview");
         assertEquals(10, list.getAdapter().getCount());
-        ui.pullUp(list);
+        host.pullUp(list);
         assertEquals(12, list.getAdapter().getCount());
-        ui.pullUp(list);
+        host.pullUp(list);
         assertEquals("没有更多数据", host.toast());
-        ui.pullDown(list);
+        host.pullDown((SwipeRefreshLayout) list.getParent().getParent());
         assertEquals(10, list.getAdapter().getCount());
 
         host.click("refresh_img");
@@ -118,31 +119,31 @@ public class CompanyTest {
         assertEquals(Arrays.asList("成都天府客运股份有限公司", "成都平安驾驶培训有限公司", "成都蜀道货运有限公司"),
                 ui.rows(list, R.id.company_directory_name));
 
-        ui.clickRow(list, 1);
+        host.clickRow(list, 1);
         assertTrue(host.top() instanceof CompanyDetailActivity);
         assertEquals("cdjiaxiao", extra("username"));
         host.back();
         host.click("refresh_img");
         ui.frames();
         host.click("bt_finish");
-        ui.clickRow(list, 2);
+        host.clickRow(list, 2);
         assertEquals("gzjiaxiao", extra("username"));
-        ui.shows("企业首页 | 公司档案 | 产品供应 | 公司文章 | 公司新闻 | 荣誉资质 | 联系方式 | 公司相册");
-        ui.shows("广州安行驾驶培训学校成立于2003年");
-        ui.tap("公司档案");
-        ui.shows("经营模式 | 服务型");
-        ui.tap("公司文章");
-        ui.shows("广州安行驾驶培训学校企业文化");
-        ui.tap("公司新闻");
-        ui.shows("驾校新学员开班仪式");
-        ui.tap("荣誉资质");
-        ui.shows("发证日期：2025-01-01 到期日期：2028-01-01");
-        ui.tap("联系方式");
-        ui.shows("联系电话：010-88880003");
-        ui.tap("公司相册");
-        ui.shows("公司大楼 | 车队");
-        ui.tap("产品供应");
-        ui.shows("暂无数据");
+        host.shows("企业首页 | 公司档案 | 产品供应 | 公司文章 | 公司新闻 | 荣誉资质 | 联系方式 | 公司相册");
+        host.shows("广州安行驾驶培训学校成立于2003年");
+        host.click("公司档案");
+        host.shows("经营模式 | 服务型");
+        host.click("公司文章");
+        host.shows("广州安行驾驶培训学校企业文化");
+        host.click("公司新闻");
+        host.shows("驾校新学员开班仪式");
+        host.click("荣誉资质");
+        host.shows("发证日期：2025-01-01 到期日期：2028-01-01");
+        host.click("联系方式");
+        host.shows("联系电话：010-88880003");
+        host.click("公司相册");
+        host.shows("公司大楼 | 车队");
+        host.click("产品供应");
+        host.shows("暂无数据");
     }
 
     @Test
@@ -151,9 +152,9 @@ public class CompanyTest {
         ListView list = (ListView) host.find("company_newslistview");
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("运输旺季运力保障工作部署", ui.rows(list, R.id.news_title).get(0));
-        ui.pullUp(list);
+        host.pullUp(list);
         assertEquals(12, list.getAdapter().getCount());
-        ui.clickRow(list, 11);
+        host.clickRow(list, 11);
         assertTrue(host.top() instanceof WebViewActivity);
         assertEquals(host.server.url("files/news12.html"), extra("url"));
     }
@@ -163,20 +164,20 @@ public class CompanyTest {
         host.click("company_product");
         GridView grid = (GridView) host.find("product_gridview");
         assertEquals(10, grid.getAdapter().getCount());
-        tapBanner(R.id.product_banner);
+        tapBanner("product_banner");
         assertEquals(101, host.top().getIntent().getIntExtra("itemid", 0));
         host.back();
         host.click("product_classify");
         ui.frames();
         host.click("检测设备");
         assertEquals(Arrays.asList("尾气检测仪", "灯光检测仪"), ui.rows(grid, R.id.grid_title));
-        ui.clickRow(grid, 1);
+        host.clickRow(grid, 1);
         assertTrue(host.top() instanceof ProductDetailActivity);
-        ui.shows("灯光检测仪 | ¥ 15000 | 品牌：顺达牌 | 浏览次数：91");
-        ui.shows("产品详细说明 | 公司基本资料信息");
-        ui.shows("产品简介：灯光检测仪，质量可靠，欢迎选购。");
-        ui.tap("公司基本资料信息");
-        ui.shows("上海安检机动车检测有限公司");
-        ui.shows("联 系 人：shjiance");
+        host.shows("灯光检测仪 | ¥ 15000 | 品牌：顺达牌 | 浏览次数：91");
+        host.shows("产品详细说明 | 公司基本资料信息");
+        host.shows("产品简介：灯光检测仪，质量可靠，欢迎选购。");
+        host.click("公司基本资料信息");
+        host.shows("上海安检机动车检测有限公司");
+        host.shows("联 系 人：shjiance");
     }
 }

@@ -3,7 +3,6 @@ package com.solvero.zgjt.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.SearchView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -49,32 +48,27 @@ public class HomeTest {
     @Test
     public void homeTabShowsSlidesRecommendationsNewsAndCategories() {
         host.start(MainActivity.class);
-        ui.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
-        ui.shows("驾考通资讯上线");
+        host.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
+        host.shows("驾考通资讯上线");
         host.click("驾考通资讯上线"); // the list's header is no row: a tap on its text opens nothing
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(4, ((GridView) host.find("gv_recommend")).getCount());
         ListView news = (ListView) host.find("article_listview");
         assertEquals(10, ui.rows(news, R.id.grid_title).size());
         assertEquals("交通运输行业年度报告发布", ui.rows(news, R.id.grid_title).get(0));
-        ui.pullUp(news);
+        host.pullUp(news);
         assertEquals(11, ui.rows(news, R.id.grid_title).size());
-        ui.pullUp(news);
+        host.pullUp(news);
         assertEquals(11, ui.rows(news, R.id.grid_title).size());
 
         host.click("人物风采");
         // the pager is still on its way to the page (it scrolls as the screen draws)
-        ListView people = (ListView) ui.in(HomeDetailFragment.class, "position", 2, R.id.article_listview);
+        ListView people = (ListView) host.in(HomeDetailFragment.class, "position", 2, R.id.article_listview);
         assertEquals(Arrays.asList("三十年安全驾驶的老司机", "驾校金牌教练的一天", "女货车司机的万里路"), ui.rows(people, R.id.grid_title));
-        ui.clickRow(people, 1);
+        host.clickRow(people, 1);
         assertTrue(host.top() instanceof WebViewActivity);
         assertEquals(host.server.url("files/article7.html"), host.top().getIntent().getStringExtra("url"));
         assertEquals("驾校金牌教练的一天", host.top().getIntent().getStringExtra("title"));
-    }
-
-    private void search(String query) {
-        ((SearchView) host.find("search_view")).setQuery(query, true);
-        host.pump();
     }
 
     @Test
@@ -82,10 +76,10 @@ public class HomeTest {
         host.start(MainActivity.class);
         host.click("search_rl");
         assertEquals(0, host.top().getIntent().getIntExtra("type", -1));
-        search("驾驶");
+        ui.search("驾驶");
         ListView list = (ListView) host.find("list_view");
         assertEquals(Arrays.asList("三十年安全驾驶的老司机", "机动车驾驶证申领新规解读"), ui.rows(list, R.id.search_news_title));
-        ui.clickRow(list, 1);
+        host.clickRow(list, 1);
         assertEquals(host.server.url("files/article9.html"), host.top().getIntent().getStringExtra("url"));
         host.back();
         host.back();
@@ -95,13 +89,13 @@ public class HomeTest {
         assertTrue(host.top() instanceof CompanyDirectoryActivity);
         host.click("search_rl");
         assertEquals(1, host.top().getIntent().getIntExtra("type", -1));
-        search("驾驶培训");
+        ui.search("驾驶培训");
         list = (ListView) host.find("list_view");
         assertEquals(Arrays.asList("广州安行驾驶培训学校", "成都平安驾驶培训有限公司"), ui.rows(list, R.id.company_directory_name));
-        ui.clickRow(list, 1);
+        host.clickRow(list, 1);
         assertTrue(host.top() instanceof CompanyDetailActivity);
         assertEquals("cdjiaxiao", host.top().getIntent().getStringExtra("username"));
-        ui.shows("成都平安驾驶培训有限公司");
+        host.shows("成都平安驾驶培训有限公司");
     }
 
     @Test

@@ -3,12 +3,8 @@ package com.solvero.zgjt.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -58,11 +54,6 @@ public class RulesTest {
         TimeZone.setDefault(zone);
     }
 
-    private void search(String query) {
-        ((SearchView) host.find("search_view")).setQuery(query, true);
-        host.pump();
-    }
-
     private boolean dialogShowing() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
@@ -84,8 +75,8 @@ public class RulesTest {
         assertEquals("运输旺季运力保障工作部署，详情见公司公告。", ui.rows(list, R.id.news_subtitle).get(0));
 
         host.start(CompanyDetailActivity.class, new Intent().putExtra("username", "bjyun"));
-        ui.tap("公司新闻");
-        ui.shows("运输旺季运力保障工作部署 | 2025-12-06 12", "冷链运输业务拓展 | 2025-12-06 08");
+        host.click("公司新闻");
+        host.shows("运输旺季运力保障工作部署 | 2025-12-06 12", "冷链运输业务拓展 | 2025-12-06 08");
     }
 
     @Test
@@ -114,7 +105,7 @@ public class RulesTest {
         host.click("经营模式");
         host.click("生产型");
         host.click("bt_finish");
-        ui.shows("没有相关数据");
+        host.shows("没有相关数据");
         assertEquals("成功", host.toast());
         assertFalse(dialogShowing());
     }
@@ -123,13 +114,13 @@ public class RulesTest {
     public void productReloadsReplaceTheGridAndTheBanner() {
         host.start(com.solvero.zgjt.activity.CompanyProductActivity.class);
         GridView grid = (GridView) host.find("product_gridview");
-        ui.pullUp(grid);
+        host.pullUp(grid);
         assertEquals(12, grid.getAdapter().getCount());
         host.click("product_classify");
         ui.frames();
         host.click("配件");
         assertEquals(5, grid.getAdapter().getCount());
-        ui.clickRow(grid, 4);
+        host.clickRow(grid, 4);
         assertEquals(112, host.top().getIntent().getIntExtra("itemid", 0));
         host.back();
         View pager = ((android.view.ViewGroup) host.find("product_banner")).getChildAt(0);
@@ -141,27 +132,27 @@ public class RulesTest {
         host.server.on("zgjtapp/index/getInfo.action", p -> StubServer.fail("服务维护中"));
         host.start(MainActivity.class);
         assertEquals("服务维护中", host.toast());
-        ui.shows("加载失败，点击重试");
+        host.shows("加载失败，点击重试");
 
         host.start(CompanyDetailActivity.class, new Intent().putExtra("username", "nobody"));
         assertEquals("企业不存在", host.toast());
-        ui.shows("加载失败，点击重试");
+        host.shows("加载失败，点击重试");
         host.start(ProductDetailActivity.class, new Intent().putExtra("itemid", 999));
         assertEquals("产品不存在", host.toast());
 
         host.start(SearchActivity.class, new Intent().putExtra("type", 0));
-        search("没有这个词");
-        ui.shows("未找到相关新闻");
+        ui.search("没有这个词");
+        host.shows("未找到相关新闻");
         host.server.on("zgjtapp/company/getCompanyList.action", p -> StubServer.fail("搜索服务忙"));
         host.start(SearchActivity.class, new Intent().putExtra("type", 1));
-        search("运输");
+        ui.search("运输");
         assertEquals("搜索服务忙", host.toast());
-        ui.shows("暂无数据");
+        host.shows("暂无数据");
     }
 
     @Test
     public void withoutNetworkTheScreensSaySoAndCloseTheirDialog() {
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.start(MainActivity.class);
         assertEquals("暂无网络，请稍后再试", host.toast());
         host.click("main_company");

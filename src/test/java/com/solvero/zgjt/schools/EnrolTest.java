@@ -3,12 +3,8 @@ package com.solvero.zgjt.schools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.solvero.zgjt.Host;
 import com.solvero.zgjt.activity.ClassDescribeActivity;
@@ -49,21 +45,17 @@ public class EnrolTest {
         host.close();
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     /** From the school detail through the class page to a submitted full-payment order. */
     private void signUp() {
         host.start(SchoolDescribeActivity.class, new Intent().putExtra("school_id", 1));
         host.click("C1普通班");
         assertTrue(host.top() instanceof ClassDescribeActivity);
-        assertEquals("￥500元", text("class_location"));
+        assertEquals("￥500元", host.text("class_location"));
         host.click("payment_way_lin_2");
-        assertEquals("￥4980元", text("class_location"));
+        assertEquals("￥4980元", host.text("class_location"));
         host.click("class_sign_up_lin");
         assertTrue(host.top() instanceof SignUpActivity);
-        assertEquals("13800000001", text("txt_phone"));
+        assertEquals("13800000001", host.text("txt_phone"));
         host.type("txt_name", "张三");
         host.type("id_number", "110101199001011234");
         host.click("btn_pay");
@@ -76,7 +68,7 @@ public class EnrolTest {
         host.click("payment_code_btn");
         host.type("gpv_input", PAY_PASSWORD);
         host.click("payment_code_btn");
-        assertEquals("确认支付", text("payment_code_btn"));
+        assertEquals("确认支付", host.text("payment_code_btn"));
         host.back();
     }
 
@@ -91,14 +83,14 @@ public class EnrolTest {
     public void signUpConfirmAndPayFromTheWallet() {
         signUp();
         assertTrue(host.top() instanceof ConfirmPaymentActivity);
-        assertEquals("京华驾校 C1普通班", text("confirm_subject"));
-        assertEquals("4980元", text("confirm_money"));
+        assertEquals("京华驾校 C1普通班", host.text("confirm_subject"));
+        assertEquals("4980元", host.text("confirm_money"));
         pay(PAY_PASSWORD);
         assertTrue(host.top() instanceof SignupSuccessActivity);
         assertEquals(6000 - 4980, ((Number) host.server.login.student(1).get("available_predeposit")).intValue());
         host.click("success_xiangqing");
         assertTrue(host.top() instanceof MySchoolApplyActivity);
-        assertEquals("已支付", text("tv_order_state"));
+        assertEquals("已支付", host.text("tv_order_state"));
     }
 
     @Test
@@ -116,11 +108,11 @@ public class EnrolTest {
         assertEquals("证件号格式不对", host.toast());
         host.click("document_type");
         host.click("护照"); // any length goes for a passport
-        assertEquals("护照", text("document_type"));
+        assertEquals("护照", host.text("document_type"));
         host.type("txt_phone", "12345");
         host.click("btn_pay");
         assertEquals("电话号码格式不对", host.toast());
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.type("txt_phone", "13800000001");
         host.click("btn_pay");
         assertEquals("请检查网络 ...", host.toast());
@@ -131,24 +123,24 @@ public class EnrolTest {
         signUp();
         host.back();
         host.start(MySchoolApplyActivity.class);
-        assertEquals("待支付", text("tv_order_state"));
-        assertEquals("4980元", text("tv_wait_pay"));
+        assertEquals("待支付", host.text("tv_order_state"));
+        assertEquals("4980元", host.text("tv_wait_pay"));
         host.click("btn_to_pay");
         assertTrue(host.top() instanceof ConfirmPaymentActivity);
         pay("000000"); // a wrong password pays nothing
         assertFalse(host.top() instanceof SignupSuccessActivity);
 
         host.start(MySchoolApplyActivity.class);
-        assertEquals("待支付", text("tv_order_state"));
+        assertEquals("待支付", host.text("tv_order_state"));
         host.click("btn_canel_pay");
         assertEquals("取消成功", host.toast());
-        assertEquals("还没有报名哦，快去报名吧...", text("tv_state_msg"));
+        assertEquals("还没有报名哦，快去报名吧...", host.text("tv_state_msg"));
     }
 
     @Test
     public void myOrderWithoutNetworkSaysSo() {
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.start(MySchoolApplyActivity.class);
-        assertEquals("网络未连接...", text("tv_state_msg"));
+        assertEquals("网络未连接...", host.text("tv_state_msg"));
     }
 }

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -41,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,24 +84,7 @@ public class FindSchoolTest {
     }
 
     private ListView tab(int position) {
-        for (Fragment f : ((EnrollActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("tabposition") == position) {
-                return (ListView) f.getView().findViewById(R.id.list_view);
-            }
-        }
-        throw new AssertionError("no tab " + position);
-    }
-
-    /** A finger drag over the view by dy pixels (negative: up; from its bottom). */
-    private void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy < 0 ? v.getHeight() - 10 : 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        host.waitFor(1000);
+        return (ListView) host.in(Fragment.class, "tabposition", position, R.id.list_view);
     }
 
     @Test
@@ -116,9 +95,7 @@ public class FindSchoolTest {
         assertEquals(10, recommended.getCount());
         assertEquals("京华驾校", names(recommended).get(0));
 
-        recommended.setSelection(9); // at the end of the list, a pull up loads the next page
-        host.waitFor(100);
-        drag(host.find("refresh_view"), -600);
+        host.pullUp(recommended); // at the end of the list, a pull up loads the next page
         assertEquals(12, recommended.getCount());
         assertEquals("海淀上地驾校", names(recommended).get(11));
 
@@ -137,11 +114,7 @@ public class FindSchoolTest {
         host.server.on("school/school_new_listing.action", p -> StubServer.ok(new ArrayList<>()));
         // the end of a pull down (the support library's spinner animation doesn't run here)
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) host.find("swipeRefreshLayout");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        host.pump();
+        host.pullDown(swipe);
         assertEquals(0, tab(0).getCount());
         assertFalse(swipe.isRefreshing());
     }
@@ -169,7 +142,7 @@ public class FindSchoolTest {
 
     @Test
     public void listWithoutNetworkSaysSo() {
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.start(EnrollActivity.class);
         assertEquals(0, tab(0).getCount());
         assertEquals("网络链接失败 ...", host.toast());
@@ -265,10 +238,10 @@ public class FindSchoolTest {
         host.click("lin_2");
         host.click("grid_img");
         assertTrue(host.top() instanceof SchoolSurroundingsActivity);
-        assertTrue(host.screen().contains("共4张图片"));
+        host.shows("共4张图片");
         host.click(((AdapterView<?>) host.find("gridview")).getChildAt(2));
         assertTrue(host.top() instanceof ImagePagerActivity);
-        assertEquals("3/4", ((TextView) host.find("image_indicator")).getText().toString());
+        assertEquals("3/4", host.text("image_indicator"));
         host.back();
         host.back();
 
@@ -284,9 +257,9 @@ public class FindSchoolTest {
 
     @Test
     public void detailWithoutNetworkOffersRetry() {
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.start(SchoolDescribeActivity.class, new Intent().putExtra("school_id", 1));
-        assertTrue(host.screen().contains("数据加载失败，点击刷新..."));
+        host.shows("数据加载失败，点击刷新...");
     }
 
     @Test
@@ -298,16 +271,16 @@ public class FindSchoolTest {
         host.type("et_comment", "路考指导很细");
         host.click("btn_commit");
         assertTrue(host.top() instanceof SchoolDescribeActivity);
-        assertTrue(host.screen().contains("匿名评价"));
-        assertTrue(host.screen().contains("路考指导很细"));
+        host.shows("匿名评价");
+        host.shows("路考指导很细");
 
         host.login("13800000001");
         host.click("iv_dian_ping");
         assertTrue(host.top() instanceof SchoolCommentActivity);
         host.type("et_comment", "教练准时");
         host.click("btn_commit");
-        assertTrue(host.screen().contains("138****0001"));
-        assertTrue(host.screen().contains("教练准时"));
+        host.shows("138****0001");
+        host.shows("教练准时");
     }
 
     @Test

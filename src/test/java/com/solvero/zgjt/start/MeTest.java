@@ -11,10 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -56,10 +54,6 @@ public class MeTest {
         host.close();
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     private JsonObject app() {
         return host.server.seed.getAsJsonObject("app");
     }
@@ -90,17 +84,17 @@ public class MeTest {
         host.type("et_pass_1", host.server.login.lastCode(PHONE));
         host.click("bt_login_1");
         assertTrue(host.top() instanceof MainActivity);
-        assertEquals(PHONE, text("user_name"));
+        assertEquals(PHONE, host.text("user_name"));
 
         host.click("mine_opinion");
         assertTrue(host.top() instanceof MyOpinionActivity);
         host.click("opinion_submit_btn");
         assertEquals("请留言", host.toast());
         host.type("opinion_comment_edit", "教练很耐心");
-        assertEquals("5/140", text("opinion_num_txt"));
+        assertEquals("5/140", host.text("opinion_num_txt"));
         host.click("opinion_submit_btn");
         assertEquals("留言成功", host.toast());
-        assertEquals("", text("opinion_comment_edit"));
+        assertEquals("", host.text("opinion_comment_edit"));
         assertEquals("教练很耐心", app().getAsJsonArray("messages").get(0).getAsJsonObject().get("content").getAsString());
         host.back();
 
@@ -124,10 +118,10 @@ public class MeTest {
             sb.append("一二三四五六七八九十");
         }
         host.type("opinion_comment_edit", sb.toString());
-        assertEquals("140/140", text("opinion_num_txt"));
+        assertEquals("140/140", host.text("opinion_num_txt"));
         host.type("opinion_comment_edit", sb + "多");
         assertEquals("最多可输入140字", host.toast());
-        assertEquals(140, text("opinion_comment_edit").length());
+        assertEquals(140, host.text("opinion_comment_edit").length());
     }
 
     @Test
@@ -141,16 +135,16 @@ public class MeTest {
             out.write(new byte[3072]);
         }
         host.start(SettingUpActivity.class);
-        assertTrue(host.screen().contains("1. 新增驾校报名"));
+        host.shows("1. 新增驾校报名");
         host.click("以后再说");
-        assertEquals("3.00KB", text("cache_size"));
+        assertEquals("3.00KB", host.text("cache_size"));
 
         host.click("lin_0");
         assertTrue(host.top() instanceof AboutusActivity);
         host.click("login_finish");
         host.click("lin_1");
         assertTrue(host.top() instanceof VersionInfActivity);
-        assertEquals("版本 1.0.1", text("app_edition"));
+        assertEquals("版本 1.0.1", host.text("app_edition"));
         host.back();
         host.click("lin_2");
         assertTrue(host.top() instanceof FeedbackActivity);
@@ -176,7 +170,7 @@ public class MeTest {
         assertEquals(View.GONE, host.find("btn_quit").getVisibility());
         host.start(SettingUpActivity.class);
         host.click("以后再说");
-        assertEquals("0K", text("cache_size"));
+        assertEquals("0K", host.text("cache_size"));
     }
 
     @Test
@@ -217,10 +211,9 @@ public class MeTest {
         versions().remove(2);
         versions().get(1).getAsJsonObject().addProperty("version_name", "1.0.01");
         host.start(SettingUpActivity.class);
-        assertTrue(host.screen().contains("已是最新版本 ..."));
+        host.shows("已是最新版本 ...");
         host.click("确定");
-        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        host.network(false);
         host.start(SettingUpActivity.class);
         assertEquals("网络请求失败", host.toast());
     }

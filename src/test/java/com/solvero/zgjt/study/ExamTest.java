@@ -27,11 +27,11 @@ public class ExamTest extends StudyBase {
 
     /** Takes the mock exam answering the first option of every single-choice or true/false question, then hands it in. */
     private void takeExam(int km) {
-        open(SimulatepracticeActivity.class, "km_type", km, "exam_type", 1);
+        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", km).putExtra("exam_type", 1));
         host.click("bt_mo_ni");
         StartexamActivity exam = (StartexamActivity) host.top();
         host.waitFor(5000);
-        assertTrue(text("list_iten_time"), text("list_iten_time").startsWith(km == 1 ? "倒计时 44:5" : "倒计时 29:5"));
+        assertTrue(host.text("list_iten_time"), host.text("list_iten_time").startsWith(km == 1 ? "倒计时 44:5" : "倒计时 29:5"));
         for (int i = 1; question().startsWith(i + "、"); i++) {
             host.click(cur("startexam_option_lin_a"));
             if (question().startsWith(i + "、")) {
@@ -48,21 +48,21 @@ public class ExamTest extends StudyBase {
         takeExam(1);
         assertTrue(host.top() instanceof TestScoresActivity);
         // 10 of the 23 subject-1 questions have A (or 对) as their answer; 1 point each, 90 to pass
-        assertEquals("10", text("sestscores_score_txt"));
-        assertEquals("不合格", text("qualified_or_not_txt"));
-        assertEquals("做错了13道题，做对了10道题，未做77道题", text("results_explain_txt"));
-        assertTrue(text("sestscores_time_txt").matches("00分\\d\\d秒"));
+        assertEquals("10", host.text("sestscores_score_txt"));
+        assertEquals("不合格", host.text("qualified_or_not_txt"));
+        assertEquals("做错了13道题，做对了10道题，未做77道题", host.text("results_explain_txt"));
+        assertTrue(host.text("sestscores_time_txt").matches("00分\\d\\d秒"));
         // after the seeded 98, 96, 96 and 92
-        assertEquals("5", text("ranking_num_txt"));
+        assertEquals("5", host.text("ranking_num_txt"));
         host.click("sestscores_toview");
         assertTrue(host.top() instanceof WrongtitleActivity);
-        assertEquals("错题回顾", text("toolbar_wrong_txt"));
+        assertEquals("错题回顾", host.text("toolbar_wrong_txt"));
         assertEquals(View.VISIBLE, host.find("wrongtitle_lin").getVisibility());
-        assertEquals("0/13", text("order_title_sum_txt"));
+        assertEquals("0/13", host.text("order_title_sum_txt"));
         host.back();
         host.click("sestscores_wrongtopic");
-        assertEquals("试卷回顾", text("toolbar_wrong_txt"));
-        assertEquals("0/23", text("order_title_sum_txt"));
+        assertEquals("试卷回顾", host.text("toolbar_wrong_txt"));
+        assertEquals("0/23", host.text("order_title_sum_txt"));
     }
 
     @Test
@@ -70,8 +70,8 @@ public class ExamTest extends StudyBase {
         host.login("13800000001");
         takeExam(4);
         // right: 3 true/false questions; the 4 multiple-choice ones stay undone without a confirm
-        assertEquals("6", text("sestscores_score_txt"));
-        assertEquals("做错了5道题，做对了3道题，未做42道题", text("results_explain_txt"));
+        assertEquals("6", host.text("sestscores_score_txt"));
+        assertEquals("做错了5道题，做对了3道题，未做42道题", host.text("results_explain_txt"));
     }
 
     @Test
@@ -81,10 +81,10 @@ public class ExamTest extends StudyBase {
                 116, 121, 122, 123, 124, 125, 126, 131, 132, 133, 134);
         host.server.on("exercise/getEIds.action", p -> StubServer.ok(paper.subList(0, 8)));
         host.server.on("exercise/getExerciseIds.action", p -> StubServer.ok(paper));
-        open(com.solvero.zgjt.activity.OrderpracticeActivity.class, "km_type", 1, "exam_type", 1);
+        host.start(com.solvero.zgjt.activity.OrderpracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
         host.back();
         host.login("13800000001");
-        open(SimulatepracticeActivity.class, "km_type", 1, "exam_type", 1);
+        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
         host.click("bt_mo_ni");
         GridView sheet = (GridView) host.find("questions_gridView");
         assertEquals(8, sheet.getCount());
@@ -107,22 +107,22 @@ public class ExamTest extends StudyBase {
     @Test
     public void ninetyPasses() {
         record(90);
-        assertEquals("太棒了", text("qualified_or_not_txt"));
-        assertEquals("马路新秀", text("sestscores_appraise_txt"));
+        assertEquals("太棒了", host.text("qualified_or_not_txt"));
+        assertEquals("马路新秀", host.text("sestscores_appraise_txt"));
         // nobody logged in: no rank
-        assertEquals("--", text("ranking_num_txt"));
+        assertEquals("--", host.text("ranking_num_txt"));
         host.back();
         record(89);
-        assertEquals("不合格", text("qualified_or_not_txt"));
+        assertEquals("不合格", host.text("qualified_or_not_txt"));
     }
 
     @Test
     public void historyAndCityRanking() {
         host.login("13800000001");
         takeExam(1);
-        open(ScoresRankingActivity.class, "km_type", 1, "pattern", 1);
-        assertTrue(host.screen().contains("您的最高历史成绩为10分"));
-        assertTrue(host.screen().contains("做对了10道题"));
+        host.start(ScoresRankingActivity.class, new Intent().putExtra("km_type", 1).putExtra("pattern", 1));
+        host.shows("您的最高历史成绩为10分");
+        host.shows("做对了10道题");
         host.click("txt_ranking");
         assertOrder("刘洋 | 98分 | 30分00秒", "赵强 | 96分 | 25分40秒", "李明 | 96分 | 32分10秒", "王芳 | 92分", "张三 | 10分");
         General.areaid_2 = 110100;
@@ -146,12 +146,11 @@ public class ExamTest extends StudyBase {
         takeExam(1);
         assertEquals("交卷失败，请重新交卷！", host.toast());
         assertTrue(host.top() instanceof StartexamActivity);
-        network(false);
+        host.network(false);
         host.click("startexam_submit");
         host.click("交卷");
         assertEquals("网络请求失败,请检查网络！", host.toast());
-        network(false);
-        open(ScoresRankingActivity.class, "km_type", 1, "pattern", 2);
+        host.start(ScoresRankingActivity.class, new Intent().putExtra("km_type", 1).putExtra("pattern", 2));
         assertEquals("网络连接失败，请检查网络", host.toast());
     }
 }

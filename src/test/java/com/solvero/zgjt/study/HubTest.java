@@ -3,9 +3,11 @@ package com.solvero.zgjt.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.solvero.zgjt.R;
 import com.solvero.zgjt.activity.ExamtechniqueActivity;
 import com.solvero.zgjt.activity.MorevideoActivity;
 import com.solvero.zgjt.activity.SafeMovieActivity;
@@ -29,7 +31,7 @@ public class HubTest extends StudyBase {
     public void subjectOneListsArticlesByCategoryWithLikeAndRead() {
         host.login("13800000001");
         host.start(StudyDrivingActivity.class);
-        assertTrue(host.screen().contains("科目一 | 科目二 | 科目三 | 科目四 | 领证"));
+        host.shows("科目一 | 科目二 | 科目三 | 科目四 | 领证");
         assertEquals(View.VISIBLE, host.find("rl_banner").getVisibility());
         ListView list = (ListView) host.find("recycler_view");
         assertEquals(1 + 3, list.getCount());
@@ -37,12 +39,12 @@ public class HubTest extends StudyBase {
         assertEquals(1 + 2, list.getCount());
         host.click("首页");
         View row = list.getAdapter().getView(1, null, list);
-        host.click(row.findViewById(host.app.getResources().getIdentifier("discover_list_read_lin", "id", host.app.getPackageName())));
+        host.click(row.findViewById(R.id.discover_list_read_lin));
         assertEquals("点赞成功 ...", host.toast());
         host.click("首页");
         assertEquals(1 + 3, list.getCount());
         row = list.getAdapter().getView(1, null, list);
-        assertTrue(row.toString(), ((android.widget.TextView) row.findViewById(host.app.getResources().getIdentifier("discover_list_coll_txtnum", "id", host.app.getPackageName()))).getText().toString().equals("6"));
+        assertEquals("6", ((android.widget.TextView) row.findViewById(R.id.discover_list_coll_txtnum)).getText().toString());
         host.click(row);
         assertTrue(host.top() instanceof WebViewActivity);
         assertEquals(host.server.url("files/article3.html"), url());
@@ -61,41 +63,41 @@ public class HubTest extends StudyBase {
     public void subjectTwoVideosPlayAndSwap() {
         host.start(StudyDrivingActivity.class);
         host.click("科目二");
-        assertTrue(host.screen().contains("推荐视频 | 更多视频 | 倒车入库 | 05:20"));
+        host.shows("推荐视频 | 更多视频 | 倒车入库 | 05:20");
         host.click("倒车入库");
         assertTrue(host.top() instanceof StudentvideoActivity);
-        assertEquals("科目二学车视频", text("simulate_title"));
-        assertEquals("倒车入库", text("video_title"));
+        assertEquals("科目二学车视频", host.text("simulate_title"));
+        assertEquals("倒车入库", host.text("video_title"));
         host.click("video_even");
         assertTrue(host.top() instanceof MorevideoActivity);
         host.click("直角转弯");
         assertTrue(host.top() instanceof StudentvideoActivity);
-        assertEquals("直角转弯", text("video_title"));
+        assertEquals("直角转弯", host.text("video_title"));
         host.click("播放");
         assertTrue(host.find("播放") == null);
     }
 
     @Test
     public void tipsMoreVideosAndSafetyVideo() {
-        open(ExamtechniqueActivity.class, "kemu", 3);
+        host.start(ExamtechniqueActivity.class, new Intent().putExtra("kemu", 3));
         assertEquals(5, ((ListView) host.find("examtechnique_listview")).getCount());
-        open(MorevideoActivity.class, "kemu", 3, "yemian", 1);
-        assertTrue(host.screen().contains("通过路口"));
+        host.start(MorevideoActivity.class, new Intent().putExtra("kemu", 3).putExtra("yemian", 1));
+        host.shows("通过路口");
         host.click("通过路口");
         assertTrue(host.top() instanceof StudentvideoActivity);
-        assertEquals("科目三学车视频", text("simulate_title"));
-        open(SafeMovieActivity.class, "title", "安全带的作用", "desc", "系好安全带", "video", host.server.url("files/safe.mp4"));
-        assertTrue(host.screen().contains("安全带的作用 | 系好安全带"));
+        assertEquals("科目三学车视频", host.text("simulate_title"));
+        host.start(SafeMovieActivity.class, new Intent().putExtra("title", "安全带的作用").putExtra("desc", "系好安全带").putExtra("video", host.server.url("files/safe.mp4")));
+        host.shows("安全带的作用 | 系好安全带");
     }
 
     @Test
     public void videosWithoutNetworkOrServer() {
-        network(false);
-        open(StudentvideoActivity.class, "kemu", 2);
-        assertEquals("加载失败，请点击重试", text("txt_loadfailed"));
-        network(true);
+        host.network(false);
+        host.start(StudentvideoActivity.class, new Intent().putExtra("kemu", 2));
+        assertEquals("加载失败，请点击重试", host.text("txt_loadfailed"));
+        host.network(true);
         host.server.stop();
-        open(MorevideoActivity.class, "kemu", 2, "yemian", 1);
+        host.start(MorevideoActivity.class, new Intent().putExtra("kemu", 2).putExtra("yemian", 1));
         assertTrue(host.screen(), !host.screen().contains("倒车入库"));
     }
 }

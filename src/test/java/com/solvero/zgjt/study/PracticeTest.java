@@ -3,6 +3,7 @@ package com.solvero.zgjt.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PracticeTest extends StudyBase {
 
     private void sequential() {
-        open(OrderpracticeActivity.class, "km_type", 1, "exam_type", 1);
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
     }
 
     /** Question 1 (answer B) right, question 2 (answer C) wrong, collected. */
@@ -35,18 +36,16 @@ public class PracticeTest extends StudyBase {
     @Test
     public void sequentialPracticeCountsExplainsCollectsJumpsAndResumes() {
         answerTwo();
-        assertEquals("1", text("order_dui_num_txt"));
-        assertEquals("1", text("order_cuo_num_txt"));
-        assertEquals("2/23", text("order_title_sum_txt"));
+        assertEquals("1", host.text("order_dui_num_txt"));
+        assertEquals("1", host.text("order_cuo_num_txt"));
+        assertEquals("2/23", host.text("order_title_sum_txt"));
         assertTrue(question().startsWith("2、"));
         assertEquals(View.VISIBLE, cur("startexam_detailed").getVisibility());
-        assertTrue(host.screen().contains("考点：初次申领的驾驶证有效期为6年。"));
-        assertEquals("已收藏", text("order_collect_txt"));
+        host.shows("考点：初次申领的驾驶证有效期为6年。");
+        assertEquals("已收藏", host.text("order_collect_txt"));
         assertEquals("收藏成功", host.toast());
         // the answer sheet jumps; the page behind is the question before
-        GridView sheet = (GridView) host.find("questions_gridView");
-        sheet.performItemClick(null, 4, 4);
-        host.pump();
+        host.clickRow((GridView) host.find("questions_gridView"), 4);
         assertTrue(question(), question().startsWith("5、"));
         host.back();
         assertTrue(host.screen().startsWith("你本次做了2道题，做对1道题，做错1道题"));
@@ -55,7 +54,7 @@ public class PracticeTest extends StudyBase {
         assertTrue(host.screen().startsWith("上次练习到第5题，是否继续？"));
         host.click("继续");
         assertTrue(question().startsWith("5、"));
-        assertEquals("2/23", text("order_title_sum_txt"));
+        assertEquals("2/23", host.text("order_title_sum_txt"));
         swipe(true);
         assertTrue(question(), question().startsWith("6、"));
     }
@@ -64,8 +63,7 @@ public class PracticeTest extends StudyBase {
     public void aJumpToTheSecondQuestionFillsThePageBefore() {
         sequential();
         host.click(cur("startexam_option_lin_a"));
-        ((GridView) host.find("questions_gridView")).performItemClick(null, 1, 1);
-        host.pump();
+        host.clickRow((GridView) host.find("questions_gridView"), 1);
         assertTrue(question().startsWith("2、"));
         swipe(false);
         assertTrue(question(), question().startsWith("1、"));
@@ -79,29 +77,29 @@ public class PracticeTest extends StudyBase {
         sequential();
         host.click("取消");
         assertTrue(question().startsWith("1、"));
-        assertEquals("0/23", text("order_title_sum_txt"));
+        assertEquals("0/23", host.text("order_title_sum_txt"));
     }
 
     @Test
     public void randomAndSprintPracticeLoadTheBank() {
-        open(OrderpracticeActivity.class, "km_type", 4, "exam_type", 2);
-        assertEquals("随机练习", text("txt_toolbar_title"));
-        assertEquals("0/12", text("order_title_sum_txt"));
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 4).putExtra("exam_type", 2));
+        assertEquals("随机练习", host.text("txt_toolbar_title"));
+        assertEquals("0/12", host.text("order_title_sum_txt"));
         host.back();
         host.click("返回首页");
-        open(OrderpracticeActivity.class, "km_type", 4, "exam_type", 3);
-        assertEquals("考前冲刺", text("txt_toolbar_title"));
-        assertEquals("0/12", text("order_title_sum_txt"));
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 4).putExtra("exam_type", 3));
+        assertEquals("考前冲刺", host.text("txt_toolbar_title"));
+        assertEquals("0/12", host.text("order_title_sum_txt"));
     }
 
     @Test
     public void topicPracticeOpensAChapter() {
-        open(SubjectsActivity.class, "km_type", 1, "exam_type", 2);
-        assertTrue(host.screen(), host.screen().contains("交通信号 | 6题"));
+        host.start(SubjectsActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 2));
+        host.shows("交通信号 | 6题");
         host.click("交通信号");
         assertTrue(host.top() instanceof OrderpracticeActivity);
-        assertEquals("专项练习", text("txt_toolbar_title"));
-        assertEquals("0/6", text("order_title_sum_txt"));
+        assertEquals("专项练习", host.text("txt_toolbar_title"));
+        assertEquals("0/6", host.text("order_title_sum_txt"));
     }
 
     @Test
@@ -109,40 +107,40 @@ public class PracticeTest extends StudyBase {
         answerTwo();
         host.back();
         host.click("返回首页");
-        open(CollectionActivity.class, "km_type", 1);
+        host.start(CollectionActivity.class, new Intent().putExtra("km_type", 1));
         assertTrue(question().startsWith("1、初次申领"));
-        assertEquals("0/1", text("order_title_sum_txt"));
+        assertEquals("0/1", host.text("order_title_sum_txt"));
         host.click(cur("startexam_option_lin_c"));
-        assertEquals("1", text("order_dui_num_txt"));
+        assertEquals("1", host.text("order_dui_num_txt"));
         host.click("empty_questions_txt");
-        assertEquals("0", text("order_dui_num_txt"));
+        assertEquals("0", host.text("order_dui_num_txt"));
         host.click("txt_collection");
         assertTrue(question().startsWith("1、初次申领"));
         host.click("collection_delete");
-        assertEquals("没有收藏", text("collection_txtnot"));
+        assertEquals("没有收藏", host.text("collection_txtnot"));
         host.click("txt_wrong");
         // the bar acts on every other press
         host.click("collection_delete");
         host.click("collection_delete");
-        assertEquals("没有错题", text("collection_txtnot"));
-        open(CollectionActivity.class, "km_type", 4);
-        assertEquals("没有错题", text("collection_txtnot"));
+        assertEquals("没有错题", host.text("collection_txtnot"));
+        host.start(CollectionActivity.class, new Intent().putExtra("km_type", 4));
+        assertEquals("没有错题", host.text("collection_txtnot"));
     }
 
     @Test
     public void noNetworkAndServerErrors() {
-        network(false);
-        open(SubjectsActivity.class, "km_type", 1, "exam_type", 2);
-        assertEquals("数据加载失败\n点击重试", text("subjects_txtnot"));
+        host.network(false);
+        host.start(SubjectsActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 2));
+        assertEquals("数据加载失败\n点击重试", host.text("subjects_txtnot"));
         assertEquals("网络请求失败", host.toast());
-        network(true);
+        host.network(true);
         host.click("subjects_txtnot");
-        assertTrue(host.screen().contains("交通信号"));
+        host.shows("交通信号");
         host.back();
-        open(SubjectsActivity.class, "km_type", 2, "exam_type", 2);
+        host.start(SubjectsActivity.class, new Intent().putExtra("km_type", 2).putExtra("exam_type", 2));
         assertTrue(host.screen(), !host.screen().contains("题 |"));
         host.server.stop();
-        open(OrderpracticeActivity.class, "km_type", 1, "exam_type", 1);
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
         assertEquals("服务器连接失败", host.toast());
     }
 }

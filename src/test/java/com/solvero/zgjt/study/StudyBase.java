@@ -1,10 +1,5 @@
 package com.solvero.zgjt.study;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,23 +29,6 @@ public abstract class StudyBase {
         host.close();
     }
 
-    protected <T> T open(Class<T> cls, Object... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
-            } else {
-                intent.putExtra((String) extras[i], (String) extras[i + 1]);
-            }
-        }
-        host.start((Class) cls, intent);
-        return cls.cast(host.top());
-    }
-
-    protected String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     /** A view of the question page on show (the flipper's visible child). */
     protected View cur(String id) {
         ViewFlipper flipper = (ViewFlipper) host.find("myViewFlipper");
@@ -71,13 +49,5 @@ public abstract class StudyBase {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, next ? 300 : 50, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, next ? 50 : 300, 10, 0));
         host.pump();
-    }
-
-    private android.net.NetworkInfo net;
-
-    protected void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        net = net == null ? cm.getActiveNetworkInfo() : net;
-        shadowOf(cm).setActiveNetworkInfo(on ? net : null);
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,18 +56,13 @@ public class WalletTest {
         assertTop(MyPurseActivity.class);
     }
 
-    private double balance() {
+    /** The logged-in student's wallet balance as the server holds it. */
+    static double balance(Host host) {
         return ((Number) host.server.login.student(1).get("available_predeposit")).doubleValue();
     }
 
     private int rows() {
         return ((ListView) host.find("recycler_view")).getAdapter().getCount();
-    }
-
-    private void assertShows(String... texts) {
-        for (String t : texts) {
-            assertTrue(t + " in " + host.screen(), host.screen().contains(t));
-        }
     }
 
     private void assertTop(Class<?> cls) {
@@ -79,17 +72,17 @@ public class WalletTest {
     @Test
     public void walletShowsBalanceAndFirstCardThenBalanceHistoryAndCardList() {
         openWallet();
-        assertShows("500.0元", "中国工商银行", "**** **** **** 4567");
+        host.shows("500.0元", "中国工商银行", "**** **** **** 4567");
         host.click("my_purse_ye_lin");
         assertTop(BalanceActivity.class);
-        assertShows("500.0");
+        host.shows("500.0");
         host.click("balance_detail_txt");
-        assertShows("账户充值", "+500.00", "账户余额：500.0元");
+        host.shows("账户充值", "+500.00", "账户余额：500.0元");
         host.back();
         host.back();
         host.click("my_purse_card_lin");
         assertTop(BankCardActivity.class);
-        assertShows("中国工商银行", "**** **** **** 4567");
+        host.shows("中国工商银行", "**** **** **** 4567");
     }
 
     @Test
@@ -108,10 +101,10 @@ public class WalletTest {
         host.click("addbank_next_step_btn");
         host.click("btn_back_wallet");
         assertTop(BankCardActivity.class);
-        assertShows("**** **** **** 4567", "**** **** **** 2222");
+        host.shows("**** **** **** 4567", "**** **** **** 2222");
 
         host.click("**** **** **** 2222");
-        assertShows("银行卡详情", "中国工商银行", "张三");
+        host.shows("银行卡详情", "中国工商银行", "张三");
         host.click("jieb_btn");
         host.click("unbound_btn");
         host.click("btn_back_wallet");
@@ -130,12 +123,12 @@ public class WalletTest {
         host.type("withdraw_sum_txt", "100.5");
         host.click("yes_withdrawal_btn");
         assertTop(GetMoneyResultActivity.class);
-        assertShows("￥100.5", "中国工商银行（4567）");
-        assertEquals(399.5, balance(), 0.001);
+        host.shows("￥100.5", "中国工商银行（4567）");
+        assertEquals(399.5, balance(host), 0.001);
         host.click("but_finish");
-        assertShows("399.5");
+        host.shows("399.5");
         host.click("balance_detail_txt");
-        assertShows("提现到中国工商银行（4567）", "-100.50", "账户余额：399.5元");
+        host.shows("提现到中国工商银行（4567）", "-100.50", "账户余额：399.5元");
         host.back();
 
         host.click("balance_withdraw_btn");
@@ -148,7 +141,7 @@ public class WalletTest {
         host.click("yes_withdrawal_btn");
         assertEquals("余额不足，当前余额50.00元", host.toast());
         assertTop(BalanceWithdrawalActivity.class);
-        assertEquals(50.0, balance(), 0.001);
+        assertEquals(50.0, balance(host), 0.001);
     }
 
     private void enterTwice(String pwd) {
@@ -170,7 +163,7 @@ public class WalletTest {
         host.click("get_auth_txt");
         host.type("modif_auth_edit", host.server.login.lastCode(PHONE));
         host.click("modif_next_step_btn");
-        assertShows("修改支付密码");
+        host.shows("修改支付密码");
         enterTwice("135790");
         assertTop(MyPurseActivity.class);
 
@@ -184,7 +177,7 @@ public class WalletTest {
         host.click("payment_code_btn");
         assertEquals(1000, shadowOf(pay).getResultCode());
         assertTrue(shadowOf(pay).getResultIntent().getBooleanExtra("ispay", false));
-        assertEquals(380.0, balance(), 0.001);
+        assertEquals(380.0, balance(host), 0.001);
     }
 
     @Test
@@ -192,7 +185,7 @@ public class WalletTest {
         PaymentCodeActivity pay = host.start(PaymentCodeActivity.class, new Intent().putExtra("type", 1)
                 .putExtra("order_number", "YK20261201001").putExtra("trade_type", 2).putExtra("price", 80.0));
         enterTwice("246810");
-        assertShows("确认支付");
+        host.shows("确认支付");
         host.type("gpv_input", "246811");
         host.click("payment_code_btn");
         assertEquals("支付密码错误", host.toast());
@@ -201,7 +194,7 @@ public class WalletTest {
         assertTrue(pay.isFinishing());
         assertEquals("支付成功", host.toast());
         assertTrue(shadowOf(pay).getResultIntent().getBooleanExtra("ispay", false));
-        assertEquals(420.0, balance(), 0.001);
+        assertEquals(420.0, balance(host), 0.001);
     }
 
     @Test
@@ -222,21 +215,21 @@ public class WalletTest {
             shown |= d.isShowing() && money != null && "8.88".equals(money.getText().toString());
         }
         assertTrue(shown);
-        assertEquals(508.88, balance(), 0.001);
+        assertEquals(508.88, balance(host), 0.001);
         host.click("myhours_lin_1");
         assertEquals(1, rows());
         host.back();
-        assertShows("508.88元");
+        host.shows("508.88元");
         assertEquals("红包已领取", Retrofit.getApiService().receiveRedpacket("HB20261201").execute().body().getMsg());
         assertEquals("红包已失效", Retrofit.getApiService().receiveRedpacket("HB20261001").execute().body().getMsg());
-        assertEquals(508.88, balance(), 0.001);
+        assertEquals(508.88, balance(host), 0.001);
     }
 
     @Test
     public void withoutNetworkTheWalletSaysSo() {
         host.start(StudyDrivingActivity.class);
         host.waitFor(10000);
-        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.network(false);
         host.click("adgallery");
         assertEquals("网络未连接", host.toast());
         assertFalse(host.screen().contains("元"));

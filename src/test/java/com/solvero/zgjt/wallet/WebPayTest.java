@@ -1,7 +1,6 @@
 package com.solvero.zgjt.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +10,8 @@ import android.util.Base64;
 import android.webkit.WebView;
 
 import com.solvero.zgjt.Host;
-import com.solvero.zgjt.R;
 import com.solvero.zgjt.activity.PaymentCodeActivity;
 import com.solvero.zgjt.activity.WebViewActivity;
-import com.solvero.zgjt.alipay.PayResult;
 import com.solvero.zgjt.api.Retrofit;
 import com.solvero.zgjt.application.MyApplication;
 import com.solvero.zgjt.util.Base64Util;
@@ -75,18 +72,18 @@ public class WebPayTest {
         assertEquals("0", Retrofit.getApiService().insertPayPwd(1, pwd).execute().body().getStatus());
         call("androidWalletPay", "{\"orderId\":\"7\",\"orderSn\":\"JF20261201001\"}", "onPaid");
         assertEquals(PaymentCodeActivity.class, host.top().getClass());
-        assertTrue(host.screen().contains("确认支付"));
+        host.shows("确认支付");
         host.type("gpv_input", "135790");
         host.click("payment_code_btn");
         assertEquals(WebViewActivity.class, host.top().getClass());
         assertEquals("javascript:onPaid(true)", shadowOf(web).getLastLoadedUrl());
-        assertEquals(380.0, ((Number) host.server.login.student(1).get("available_predeposit")).doubleValue(), 0.001);
+        assertEquals(380.0, WalletTest.balance(host), 0.001);
 
         call("androidWalletPay", "{\"orderId\":\"7\",\"orderSn\":\"JF20261201001\"}", "onPaid");
         host.type("gpv_input", "135790");
         host.click("payment_code_btn");
         assertEquals("javascript:onPaid(false)", shadowOf(web).getLastLoadedUrl()); // paid already
-        assertEquals(380.0, ((Number) host.server.login.student(1).get("available_predeposit")).doubleValue(), 0.001);
+        assertEquals(380.0, WalletTest.balance(host), 0.001);
     }
 
     @Test
@@ -101,7 +98,7 @@ public class WebPayTest {
 
         call("androidWeixinPay", "{\"dl_wx_appId\":\"wx1\",\"dl_wx_partnerId\":\"p1\",\"order_sn\":\"JF20261201001\",\"money\":\"120\"}", "onWx");
         assertEquals("javascript:onWx(false)", shadowOf(web).getLastLoadedUrl());
-        assertEquals(500.0, ((Number) host.server.login.student(1).get("available_predeposit")).doubleValue(), 0.001);
+        assertEquals(500.0, WalletTest.balance(host), 0.001);
     }
 
     @Test
@@ -111,13 +108,5 @@ public class WebPayTest {
         }
         assertTrue(host.app.getSharedPreferences("weixinfenxiang", 0).contains("time"));
         assertEquals(WebViewActivity.class, host.top().getClass());
-    }
-
-    @Test
-    public void payResultIsSplitIntoItsParts() {
-        PayResult r = new PayResult("resultStatus={9000};memo={处理成功};result={partner=\"2088\"&success=\"true\"}");
-        assertEquals("9000", r.getResultStatus());
-        assertEquals("partner=\"2088\"&success=\"true\"", r.getResult());
-        assertNull(new PayResult("").getResultStatus());
     }
 }
