@@ -30,6 +30,7 @@ public class ExamTest extends StudyBase {
         host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", km).putExtra("exam_type", 1));
         host.click("bt_mo_ni");
         StartexamActivity exam = (StartexamActivity) host.top();
+        firstTick(km == 1 ? "倒计时 45:00" : "倒计时 29:59");
         host.waitFor(5000);
         assertTrue(host.text("list_iten_time"), host.text("list_iten_time").startsWith(km == 1 ? "倒计时 44:5" : "倒计时 29:5"));
         for (int i = 1; question().startsWith(i + "、"); i++) {
@@ -40,6 +41,31 @@ public class ExamTest extends StudyBase {
         }
         host.click("startexam_submit");
         host.click("交卷");
+    }
+
+    /**
+     * The exam's first tick runs on a thread of its own, which shows the time and then posts the
+     * next tick: wait until it has done both before the clock runs.
+     */
+    private void firstTick(String shown) {
+        for (int i = 0; i < 500 && (!shown.equals(host.text("list_iten_time")) || ticking()); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static boolean ticking() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(StartexamActivity.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
