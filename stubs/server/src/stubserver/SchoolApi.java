@@ -136,7 +136,7 @@ class SchoolApi {
                 return StubServer.fail("驾校不存在");
             }
             Set<Integer> mine = favourites.computeIfAbsent(student, k -> new HashSet<>());
-            return msg(mine.remove(id) ? "已取消收藏" : mine.add(id) ? "收藏成功" : "");
+            return mine.add(id) ? msg("收藏成功") : StubServer.fail("已收藏过该驾校");
         });
 
         s.on("school/get_class.action", p -> {

@@ -100,6 +100,13 @@ public class StubServer {
         return m;
     }
 
+    /** A refusal that the app reads by its HTTP status: 400 with the message. */
+    public static class Refused extends RuntimeException {
+        public Refused(String msg) {
+            super(msg);
+        }
+    }
+
     /** A success that carries only a message. */
     public static Map<String, Object> msg(String msg) {
         Map<String, Object> m = ok(null);
@@ -164,6 +171,9 @@ public class StubServer {
             } else {
                 try {
                     answer = h.handle(p);
+                } catch (Refused e) {
+                    code = 400;
+                    answer = fail(e.getMessage());
                 } catch (Exception e) {
                     code = 500;
                     answer = fail("server error: " + e);

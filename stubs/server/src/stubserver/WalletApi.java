@@ -115,11 +115,11 @@ class WalletApi {
             Map<String, Object> c = card(sid, StubServer.num(p, "user_bank_id", -1));
             double money = Double.parseDouble(p.getOrDefault("money", "0"));
             if (c == null) {
-                return StubServer.fail("请选择到账银行卡");
+                throw new StubServer.Refused("请选择到账银行卡");
             } else if (money <= 0) {
-                return StubServer.fail("请输入正确的提现金额");
+                throw new StubServer.Refused("请输入正确的提现金额");
             } else if (money > balance(s.login.student(sid)) + 1e-9) {
-                return StubServer.fail("余额不足，当前余额" + money(balance(s.login.student(sid))) + "元");
+                throw new StubServer.Refused("余额不足，当前余额" + money(balance(s.login.student(sid))) + "元");
             }
             String n = (String) c.get("card_num");
             change(sid, -money, "提现到" + c.get("bank") + "（" + n.substring(n.length() - 4) + "）");

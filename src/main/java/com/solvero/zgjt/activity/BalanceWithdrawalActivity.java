@@ -141,14 +141,12 @@ public class BalanceWithdrawalActivity extends BaseActivity {
                             @Override
                             public void onResponse(Response<HoursModel> response, Retrofit retrofit) {
                                 closeDialog();
-                                // HTTP 200 with status "0" is success; a refusal keeps this screen
-                                // with the server's message. The result screen gets the amount and
-                                // card, and this screen finishes so back does not return to the
-                                // filled form.
+                                // Only HTTP 200 counts as success. The result screen gets the
+                                // amount and card, and this screen finishes so back does not
+                                // return to the filled form.
                                 if (response.code() == 200) {
                                     HoursModel baseMolde = response.body();
                                     MyToast.showToast(mcontext, baseMolde.getMsg());
-                                    if (!"0".equals(baseMolde.getStatus())) return;
                                     Intent intent=new Intent(BalanceWithdrawalActivity.this,GetMoneyResultActivity.class);
                                     intent.putExtra("moneysum",money);
                                     intent.putExtra("bankdata",bankCardModel);

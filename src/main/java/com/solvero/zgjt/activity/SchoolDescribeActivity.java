@@ -539,10 +539,9 @@ public class SchoolDescribeActivity extends BaseActivity implements OnClickListe
                         if (response.code() == 200) {
                             BaseModel model = response.body();
                             if (model.getStatus() == 0) {
-                                // Status 0 means the favourite was toggled, so the icon flips.
+                                // Status 0 means the save succeeded, so the saved icon is shown.
                                 // In every case the server message is toasted.
-                                detailsModel.getData().setIs_storeup(1 - detailsModel.getData().getIs_storeup());
-                                school_storeup.setBackgroundResource(detailsModel.getData().getIs_storeup() == 0 ? R.drawable.shouchang_a : R.drawable.shouchang_b);
+                                school_storeup.setBackgroundResource(R.drawable.shouchang_b);
                                 Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT)
                                         .show();
                             } else {

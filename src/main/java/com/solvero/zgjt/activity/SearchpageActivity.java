@@ -58,10 +58,10 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
         keyWord = getIntent().getStringExtra("keyWord");
         mHelper = new DBOpenHelper(context, "area.db", null, 2);
         mDatabase = mHelper.getWritableDatabase();
-        // The holder keeps the last matching province. When the city has no row (or no city was
-        // passed), province stays null.
+        // The holder keeps the last matching province. When the city has no row, province stays
+        // null.
         final String[] provinceHolder = new String[]{""};
-        Cursor cursorProvince = mDatabase.rawQuery("select distinct province from area where city = ?", new String[]{city == null ? "" : city});
+        Cursor cursorProvince = mDatabase.rawQuery("select distinct province from area where city = ?", new String[]{city});
         while (cursorProvince.moveToNext()) {
             provinceHolder[0] = cursorProvince.getString(0);
         }

@@ -49,8 +49,8 @@ public class HomeTest {
     public void homeTabShowsSlidesRecommendationsNewsAndCategories() {
         host.start(MainActivity.class);
         host.shows("首页 | 行业资讯 | 人物风采 | 政策法规");
-        host.shows("驾考通资讯上线");
-        host.click("驾考通资讯上线"); // the list's header is no row: a tap on its text opens nothing
+        host.shows("学车资讯上线");
+        host.click("学车资讯上线"); // the list's header is no row: a tap on its text opens nothing
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(4, ((GridView) host.find("gv_recommend")).getCount());
         ListView news = (ListView) host.find("article_listview");

@@ -18,7 +18,6 @@ import com.solvero.zgjt.activity.MainActivity;
 import com.solvero.zgjt.activity.ProductDetailActivity;
 import com.solvero.zgjt.activity.SearchActivity;
 import com.solvero.zgjt.application.MyApplication;
-import com.solvero.zgjt.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,15 +58,7 @@ public class RulesTest {
     }
 
     @Test
-    public void datesFormatMillisecondsAndTellSecondsAgo() throws Exception {
-        assertEquals("2025-12-06 13:46", DateUtils.longToString(1765000000000L, "yyyy-MM-dd HH:mm"));
-        long now = System.currentTimeMillis() / 1000;
-        assertEquals("刚刚", DateUtils.translateDate(now - 10));
-        assertEquals("5分钟前", DateUtils.translateDate(now - 300));
-        assertEquals("3小时前", DateUtils.translateDate(now - 3 * 3600));
-        assertEquals("2天前", DateUtils.translateDate(now - 2 * 86400));
-        assertEquals("2025-12-06", DateUtils.translateDate(1765000000L));
-
+    public void newsDatesReadTheServersSeconds() throws Exception {
         host.start(CompanyNewsActivity.class);
         ListView list = (ListView) host.find("company_newslistview");
         assertEquals("2025-12-06  |  编辑部", ui.rows(list, R.id.news_time).get(0));

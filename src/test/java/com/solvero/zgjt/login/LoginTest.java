@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -52,9 +51,11 @@ public class LoginTest {
 
         // a new process: MyApplication restores the student from the "system" preferences
         MyApplication.student = null;
-        Method restore = MyApplication.class.getDeclaredMethod("setUserInfo");
-        restore.setAccessible(true);
-        restore.invoke(host.app);
+        new MyApplication() {
+            {
+                attachBaseContext(host.app.getBaseContext());
+            }
+        }.onCreate();
         assertEquals(1, MyApplication.student.getStudent_id());
         assertEquals(500f, MyApplication.student.getAvailable_predeposit(), 0.001f);
     }

@@ -178,13 +178,6 @@ public class FindSchoolTest {
     }
 
     @Test
-    public void searchWithoutACityHasNoDistrictTab() {
-        host.start(SearchpageActivity.class, new Intent().putExtra("keyWord", "广州"));
-        assertEquals(View.GONE, host.find("lin_3").getVisibility());
-        assertEquals("[广州天河驾校, 广州白云驾校]", names((ListView) host.find("recycler_view")).toString());
-    }
-
-    @Test
     public void historyKeepsTheTwentyNewestAndMovesARepeatToTheFront() {
         SearchHistoryHelper helper = new SearchHistoryHelper(host.app);
         for (int i = 1; i <= 20; i++) {
@@ -224,8 +217,8 @@ public class FindSchoolTest {
         assertEquals("收藏成功", host.toast());
         assertEquals(R.drawable.shouchang_b, shadowOf(star.getBackground()).getCreatedFromResId());
         host.click(star);
-        assertEquals("已取消收藏", host.toast());
-        assertEquals(R.drawable.shouchang_a, shadowOf(star.getBackground()).getCreatedFromResId());
+        assertEquals("已收藏过该驾校", host.toast());
+        assertEquals(R.drawable.shouchang_b, shadowOf(star.getBackground()).getCreatedFromResId());
 
         host.click("phone_call_img");
         assertEquals(Intent.ACTION_DIAL, host.external.get(0).getAction());

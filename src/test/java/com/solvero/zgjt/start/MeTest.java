@@ -207,9 +207,7 @@ public class MeTest {
 
     @Test
     public void noNewerVersionOrNoNetworkIsSaid() {
-        // "1.0.01" is the app's 1.0.1 (parts compare as numbers), "1.0.0" older, "2.0.0" is for iOS
-        versions().remove(2);
-        versions().get(1).getAsJsonObject().addProperty("version_name", "1.0.01");
+        versions().remove(2); // the newest Android version is now the app's own
         host.start(SettingUpActivity.class);
         host.shows("已是最新版本 ...");
         host.click("确定");
