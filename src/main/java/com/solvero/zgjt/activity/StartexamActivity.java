@@ -532,11 +532,11 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
             // Drops any pending tick before posting the next one, so at most one tick is queued at
             // a time.
             mHandler.removeCallbacks(mRunnable);
-            // When the time runs out the activity closes without calling Submitgrades.
+            // When the time runs out the exam is handed in, as 交卷 does.
             if (time == 0) {
                 list_iten_time.setText("倒计时 00：00");
                 mHandler.removeCallbacks(mRunnable);
-                finish();
+                Submitgrades();
             } else {
                 // For example, 1799 gives f = 29 and m = 59, shown as "29:59".
                 int f = time / 60, m = time % 60;

@@ -576,6 +576,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
+        String text = share_title + "\n" + (TextUtils.isEmpty(share_subtitle) ? "" : share_subtitle + "\n") + share_url;
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, share_title).putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(send, "分享"));
     }
 
 

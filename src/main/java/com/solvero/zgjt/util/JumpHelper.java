@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.solvero.zgjt.activity.BaseActivity;
+import com.solvero.zgjt.activity.MainActivity;
 import com.solvero.zgjt.activity.SimulatepracticeActivity;
 import com.solvero.zgjt.activity.WebViewActivity;
 import com.solvero.zgjt.urlscheme.SchemeHelper;
@@ -137,6 +138,9 @@ public class JumpHelper implements SchemeListener {
 
     @Override
     public void navigation(int tab) {
+        if (mContext instanceof MainActivity) { // its tab bar's order
+            ((MainActivity) mContext).setTabFragment(new String[]{"home", "discovery", "message", "person"}[tab]);
+        }
     }
 
     @Override

@@ -123,6 +123,15 @@ public class StartTest {
     }
 
     @Test
+    public void aTabLinkShowsThatTabOfTheMainScreen() {
+        guideSeen();
+        host.start(WelcomeActivity.class);
+        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("jiaxiao://app/t3")));
+        assertTrue(((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("person").isVisible());
+        assertTrue(host.find("main_person_button").isSelected());
+    }
+
+    @Test
     public void jumpHelperRoutesClassNamesHttpAndSchemeLinks() {
         Activity from = host.start(VersionInfActivity.class);
         JumpHelper jump = new JumpHelper(from);
@@ -158,7 +167,6 @@ public class StartTest {
         JumpHelper jump = new JumpHelper(from);
         jump.jumpUrl("jiaxiao://app/nowhere", "", false, null);
         jump.jumpUrl("com.solvero.zgjt.activity.NoSuchActivity", "", false, null);
-        jump.jumpUrl("jiaxiao://app/t2", "", false, null);
         host.pump();
         assertSame(from, host.top());
         jump.jumpUrl("jiaxiao://app/purse", "", false, null);

@@ -157,6 +157,19 @@ public class ExamTest extends StudyBase {
         assertTrue(!host.screen().contains("刘洋"));
     }
 
+    @Test
+    public void anExamWhoseTimeRunsOutIsHandedIn() {
+        host.login("13800000001");
+        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
+        host.click("bt_mo_ni");
+        firstTick("倒计时 45:00");
+        host.waitFor(46 * 60 * 1000);
+        assertTrue(host.top() instanceof TestScoresActivity);
+        assertEquals("做错了0道题，做对了0道题，未做100道题", host.text("results_explain_txt"));
+        host.start(ScoresRankingActivity.class, new Intent().putExtra("km_type", 1).putExtra("pattern", 1));
+        host.shows("您的最高历史成绩为0分");
+    }
+
     private void assertOrder(String... rows) {
         String screen = host.screen();
         for (int i = 0, at = 0; i < rows.length; i++) {

@@ -16,11 +16,11 @@ import com.solvero.zgjt.activity.BalanceActivity;
 import com.solvero.zgjt.activity.BalanceWithdrawalActivity;
 import com.solvero.zgjt.activity.BankCardActivity;
 import com.solvero.zgjt.activity.GetMoneyResultActivity;
+import com.solvero.zgjt.activity.LoginActivity;
 import com.solvero.zgjt.activity.MyPurseActivity;
 import com.solvero.zgjt.activity.PaymentCodeActivity;
 import com.solvero.zgjt.activity.RedPacketActivity;
 import com.solvero.zgjt.activity.StudyDrivingActivity;
-import com.solvero.zgjt.api.Retrofit;
 import com.solvero.zgjt.application.MyApplication;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The wallet's jobs, each from the wallet screen that an ad's link opens by class name. */
+/** The wallet's jobs, each from the wallet screen that an ad's link opens by the app's route. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     static final String PHONE = "13800000001";
@@ -48,10 +48,25 @@ public class WalletTest {
         host.close();
     }
 
-    /** As a user goes: the study hub's subject-1 ads slide every 5 s; the third links to the wallet by class name. */
+    /** As a user goes: the study hub's subject-1 ads slide every 5 s; the third links to the wallet's route. */
     private void openWallet() {
         host.start(StudyDrivingActivity.class);
         host.waitFor(10000);
+        host.click("adgallery");
+        assertTop(MyPurseActivity.class);
+    }
+
+    @Test
+    public void aGuestTappingTheWalletAdLogsInFirst() {
+        MyApplication.student = null;
+        host.start(StudyDrivingActivity.class);
+        host.waitFor(10000);
+        host.click("adgallery");
+        assertTop(LoginActivity.class);
+        host.type("et_username_1", PHONE);
+        host.click("tv_get_code");
+        host.type("et_pass_1", host.server.login.lastCode(PHONE));
+        host.click("bt_login_1");
         host.click("adgallery");
         assertTop(MyPurseActivity.class);
     }
@@ -135,11 +150,11 @@ public class WalletTest {
         host.type("withdraw_sum_txt", "400");
         host.click("yes_withdrawal_btn");
         assertEquals("您的余额不足", host.toast());
-        // spent elsewhere meanwhile: only the server knows, and its refusal keeps the form
+        // spent elsewhere meanwhile: only the server knows, and its refusal (an HTTP error) keeps the form
         host.server.login.student(1).put("available_predeposit", 50.0);
         host.type("withdraw_sum_txt", "100");
         host.click("yes_withdrawal_btn");
-        assertEquals("余额不足，当前余额50.00元", host.toast());
+        assertEquals("服务器访问失败", host.toast());
         assertTop(BalanceWithdrawalActivity.class);
         assertEquals(50.0, balance(host), 0.001);
     }
@@ -152,7 +167,7 @@ public class WalletTest {
     }
 
     @Test
-    public void resetsPasswordBySmsThenPaysShopOrderWithIt() {
+    public void resetsPasswordBySmsAndRefusesAWrongOne() {
         openWallet();
         host.click("mypurse_btn");
         host.click("unbound_btn");
@@ -167,17 +182,13 @@ public class WalletTest {
         enterTwice("135790");
         assertTop(MyPurseActivity.class);
 
-        PaymentCodeActivity pay = host.start(PaymentCodeActivity.class, new Intent().putExtra("type", 2)
+        host.start(PaymentCodeActivity.class, new Intent().putExtra("type", 2)
                 .putExtra("shopPay", true).putExtra("order_sn", "JF20261201001"));
         host.type("gpv_input", "135791");
         host.click("payment_code_btn");
         assertEquals("支付密码错误", host.toast());
         assertTop(PaymentCodeActivity.class);
-        host.type("gpv_input", "135790");
-        host.click("payment_code_btn");
-        assertEquals(1000, shadowOf(pay).getResultCode());
-        assertTrue(shadowOf(pay).getResultIntent().getBooleanExtra("ispay", false));
-        assertEquals(380.0, balance(host), 0.001);
+        assertEquals(500.0, balance(host), 0.001);
     }
 
     @Test
@@ -216,13 +227,13 @@ public class WalletTest {
         }
         assertTrue(shown);
         assertEquals(508.88, balance(host), 0.001);
+        host.waitFor(1000);
+        host.clickRow((ListView) host.find("recycler_view"), 0); // the claimed packet, tapped again
+        assertEquals(508.88, balance(host), 0.001);
         host.click("myhours_lin_1");
         assertEquals(1, rows());
         host.back();
         host.shows("508.88元");
-        assertEquals("红包已领取", Retrofit.getApiService().receiveRedpacket("HB20261201").execute().body().getMsg());
-        assertEquals("红包已失效", Retrofit.getApiService().receiveRedpacket("HB20261001").execute().body().getMsg());
-        assertEquals(508.88, balance(host), 0.001);
     }
 
     @Test

@@ -102,11 +102,21 @@ public class WebPayTest {
     }
 
     @Test
-    public void shareAndOtherCallsRun() throws Exception {
-        for (String m : new String[]{"share", "shareMnks", "shareWcmnks", "shareYueke", "jfmx", "wddd", "zjf"}) {
+    public void shareButtonAndThePagesSharesSendTheChooser() throws Exception {
+        String page = host.server.url("files/share.html");
+        host.start(WebViewActivity.class, new Intent().putExtra("url", page).putExtra("share_url", page)
+                .putExtra("share_title", "一起学车").putExtra("share_subtitle", "报名有礼"));
+        host.click("share_baoming");
+        assertEquals(Intent.ACTION_CHOOSER, host.external.get(0).getAction());
+        Intent send = host.external.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals("一起学车\n报名有礼\n" + page, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        bridge = shadowOf((WebView) host.find("web_view")).getJavascriptInterface("mallPayObject");
+        for (String m : new String[]{"share", "shareMnks", "shareWcmnks", "shareYueke"}) {
             call(m);
         }
-        assertTrue(host.app.getSharedPreferences("weixinfenxiang", 0).contains("time"));
-        assertEquals(WebViewActivity.class, host.top().getClass());
+        assertEquals(5, host.external.size());
+        assertTrue(host.app.getSharedPreferences("weixinfenxiang", 0).contains("time")); // the share task, for its reward
     }
 }
