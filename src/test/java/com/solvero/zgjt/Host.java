@@ -98,9 +98,14 @@ public class Host {
         return start(cls, null);
     }
 
-    /** Logs the phone in through LoginActivity with the code the server sends; back on the screen that was on top. */
+    /**
+     * Logs the phone in through LoginActivity (the one on top, or a new one) with the code the
+     * server sends; back on the screen below it.
+     */
     public void login(String phone) {
-        start(com.solvero.zgjt.activity.LoginActivity.class);
+        if (!(top() instanceof com.solvero.zgjt.activity.LoginActivity)) {
+            start(com.solvero.zgjt.activity.LoginActivity.class);
+        }
         type("et_username_1", phone);
         click("tv_get_code");
         type("et_pass_1", server.login.lastCode(phone));

@@ -25,12 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends StudyBase {
 
-    /** Takes the mock exam answering the first option of every single-choice or true/false question, then hands it in. */
-    private void takeExam(int km) {
+    /** Starts the mock exam of the subject, as far as its clock's first tick. */
+    private StartexamActivity beginExam(int km) {
         host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", km).putExtra("exam_type", 1));
         host.click("bt_mo_ni");
-        StartexamActivity exam = (StartexamActivity) host.top();
         firstTick(km == 1 ? "倒计时 45:00" : "倒计时 29:59");
+        return (StartexamActivity) host.top();
+    }
+
+    /** Takes the mock exam answering the first option of every single-choice or true/false question, then hands it in. */
+    private void takeExam(int km) {
+        StartexamActivity exam = beginExam(km);
         host.waitFor(5000);
         assertTrue(host.text("list_iten_time"), host.text("list_iten_time").startsWith(km == 1 ? "倒计时 44:5" : "倒计时 29:5"));
         for (int i = 1; question().startsWith(i + "、"); i++) {
@@ -160,9 +165,7 @@ public class ExamTest extends StudyBase {
     @Test
     public void anExamWhoseTimeRunsOutIsHandedIn() {
         host.login("13800000001");
-        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
-        host.click("bt_mo_ni");
-        firstTick("倒计时 45:00");
+        beginExam(1);
         host.waitFor(46 * 60 * 1000);
         assertTrue(host.top() instanceof TestScoresActivity);
         assertEquals("做错了0道题，做对了0道题，未做100道题", host.text("results_explain_txt"));

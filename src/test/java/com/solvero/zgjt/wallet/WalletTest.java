@@ -63,10 +63,7 @@ public class WalletTest {
         host.waitFor(10000);
         host.click("adgallery");
         assertTop(LoginActivity.class);
-        host.type("et_username_1", PHONE);
-        host.click("tv_get_code");
-        host.type("et_pass_1", host.server.login.lastCode(PHONE));
-        host.click("bt_login_1");
+        host.login(PHONE);
         host.click("adgallery");
         assertTop(MyPurseActivity.class);
     }
