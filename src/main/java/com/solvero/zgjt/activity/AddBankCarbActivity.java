@@ -200,6 +200,8 @@ public class AddBankCarbActivity extends BaseActivity {
                         MyToast.showToast(mcontext, "网络访问失败");
                     }
                 });
+            } else {
+                closeDialog();
             }
         } else {
             closeDialog();
@@ -338,5 +340,7 @@ public class AddBankCarbActivity extends BaseActivity {
         ButterKnife.unbind(this);
         // Closes the loading dialog if a request is still pending when the activity is destroyed.
         closeDialog();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
+        if (chooseDialog != null && chooseDialog.isShowing()) chooseDialog.dismiss();
     }
 }
