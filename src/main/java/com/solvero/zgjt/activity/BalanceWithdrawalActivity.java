@@ -112,7 +112,13 @@ public class BalanceWithdrawalActivity extends BaseActivity {
                         return;
                     }
                     if (withdraw_sum_txt.getText().toString().length()>0){
-                        float money=Float.parseFloat(withdraw_sum_txt.getText().toString().trim());
+                        float money;
+                        try {
+                            money=Float.parseFloat(withdraw_sum_txt.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            MyToast.showToast(mcontext,"请输入正确的提现金额");
+                            return;
+                        }
                         // Zero and negatives are refused. An amount equal to the balance is
                         // allowed.
                         if (money<=0) {
@@ -162,6 +168,8 @@ public class BalanceWithdrawalActivity extends BaseActivity {
                                 MyToast.showToast(mcontext, "网络访问失败");
                             }
                         });
+            } else {
+                closeDialog();
             }
         }else {
             closeDialog();
