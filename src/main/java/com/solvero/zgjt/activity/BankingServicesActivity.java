@@ -223,6 +223,8 @@ public class BankingServicesActivity extends BaseActivity {
                                 MyToast.showToast(context, "网络访问失败");
                             }
                         });
+            }else {
+                closeDialog();
             }
         }else {
             closeDialog();
@@ -235,5 +237,11 @@ public class BankingServicesActivity extends BaseActivity {
         ButterKnife.unbind(this);
         // Closes a progress dialog still showing if the screen goes away mid-request.
         closeDialog();
+        if (jbDialog != null && jbDialog.isShowing()) {
+            jbDialog.dismiss();
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 }
