@@ -761,6 +761,8 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
         // time a video question is reached.
         Xiazai(lstText);
         orderQuestionsAdapter.addGroup(lstText, true);
+        viewFlipper.setDisplayedChild(0);
+        ViewFli_show = ViewFli_one;
         ViewFli_one.init(lstText.get(index), index, 1);
         if (lstText.get(index).getImg_type() == 2) {
             ViewFli_show.LoadTheVideo();
