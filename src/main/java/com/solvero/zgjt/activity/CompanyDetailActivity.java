@@ -66,6 +66,11 @@ public class CompanyDetailActivity extends BaseActivity {
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 closeDialog();
                 try {
+                    if (response.code() != 200) {
+                        loadfailed.setVisibility(View.VISIBLE);
+                        MyToast.showToast(CompanyDetailActivity.this, "网络连接失败");
+                        return;
+                    }
                     CompanyDetailModel model = new Gson().fromJson(response.body().string(), CompanyDetailModel.class);
                     if ("0".equals(model.getStatus()) && model.getData() != null) {
                         setData(model);
@@ -75,6 +80,8 @@ public class CompanyDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadfailed.setVisibility(View.VISIBLE);
+                    MyToast.showToast(CompanyDetailActivity.this, "网络连接失败");
                 }
             }
 
