@@ -280,6 +280,9 @@ public class CompanyDirectoryActivity extends BaseActivity {
                     try {
                         // The body is read as a string exactly once and parsed into the list
                         // model.
+                        if (response.body() == null) {
+                            throw new IOException("empty body");
+                        }
                         mNewCompanyDatas = new Gson().fromJson(response.body().string(), CompanyListModel.class);
                         // Status "0" marks success. Any other status shows the server message.
                         if ("0".equals(mNewCompanyDatas.getStatus())) {
@@ -322,6 +325,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                                     swipeRefreshLayout.setRefreshing(false);
                                     MyToast.showToast(mContext, mNewCompanyDatas.getMsg());
                                 } else if (i == 2) {
+                                    page--;
                                     refreshView.loadmoreFinish(2);
                                     MyToast.showToast(mContext, "没有更多数据");
                                 }
@@ -338,6 +342,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                                 MyToast.showToast(mContext, mNewCompanyDatas.getMsg());
 
                             } else if (i == 2) {
+                                page--;
                                 refreshView.loadmoreFinish(2);
                                 MyToast.showToast(mContext, "没有更多数据");
                             }
@@ -345,6 +350,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(e);
                     }
                 }
 
@@ -357,6 +363,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                 }
                 else if (i==2)
                 {
+                    page--;
                     refreshView.loadmoreFinish(1);
                 }
                 }
@@ -366,6 +373,15 @@ public class CompanyDirectoryActivity extends BaseActivity {
         else
         {
             closeDialog();
+            if (i==1)
+            {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            else if (i==2)
+            {
+                page--;
+                refreshView.loadmoreFinish(1);
+            }
             MyToast.showToast(mContext,"暂无网络");
         }
     }
