@@ -218,6 +218,10 @@ public class CompanyNewsActivity extends BaseActivity {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) {
+                        onFailure(null);
+                        return;
+                    }
                     mCompanyNewsDatas = new Gson().fromJson(response.body().string(),CompanyNewsListModel.class);
                     Logger.e(mCompanyNewsDatas.getStatus());
                     // Only the string "0" counts as success. Any other status, including null,
@@ -259,6 +263,7 @@ public class CompanyNewsActivity extends BaseActivity {
                                 // On load-more, an empty page and an error status both end the
                                 // footer with state 2. A network failure ends it with state 1
                                 // instead.
+                                page--;
                                 refreshView.loadmoreFinish(2);
                                 MyToast.showToast(mContext, "没有更多数据");
                             }
@@ -273,6 +278,7 @@ public class CompanyNewsActivity extends BaseActivity {
                             swipeRefreshLayout.setRefreshing(false);
                             MyToast.showToast(mContext, mCompanyNewsDatas.getMsg());
                         } else {
+                            page--;
                             refreshView.loadmoreFinish(2);
                             MyToast.showToast(mContext, "没有更多数据");
                         }
@@ -280,6 +286,7 @@ public class CompanyNewsActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(e);
                 }
             }
 
@@ -290,6 +297,7 @@ public class CompanyNewsActivity extends BaseActivity {
                 if (status == 1) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else if (status == 2) {
+                    page--;
                     refreshView.loadmoreFinish(1);
                 } else {
                     closeDialog();
