@@ -196,8 +196,8 @@ public class CompanyProductActivity extends BaseActivity {
      * @param requestCode 0为刚刚进入加载数据    1为刷新   2加载更多
      */
     private void getData(final int requestCode) {
-        // Without a network only a toast is shown. Nothing is requested and page keeps its current
-        // value.
+        // Without a network only a toast is shown. Nothing is requested, and a load-more gives back
+        // the page it advanced.
         if (Util.CheckNetwork(mContext)) {
             showDialog("");
             // Load-more appends to the grid and leaves the banner alone. Modes 0 and 1 also fetch
@@ -209,6 +209,11 @@ public class CompanyProductActivity extends BaseActivity {
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
                             closeDialog();
+                            if (response.body() == null) {
+                                page--;
+                                refreshView.loadmoreFinish(1);
+                                return;
+                            }
                             mProductDatas = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                             // Status "0" is the only success value. Any other status shows the
                             // server's message.
@@ -226,10 +231,13 @@ public class CompanyProductActivity extends BaseActivity {
                                 }
                             } else {
                                 MyToast.showToast(mContext, mProductDatas.getMsg());
+                                page--;
                                 refreshView.loadmoreFinish(1);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            page--;
+                            refreshView.loadmoreFinish(1);
                         }
                     }
 
@@ -237,6 +245,7 @@ public class CompanyProductActivity extends BaseActivity {
                     public void onFailure(Throwable t) {
                         closeDialog();
                         MyToast.showToast(mContext, t.getMessage());
+                        page--;
                         refreshView.loadmoreFinish(1);
                     }
                 });
@@ -249,6 +258,10 @@ public class CompanyProductActivity extends BaseActivity {
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
                             closeDialog();
+                            if (response.body() == null) {
+                                MyToast.showToast(mContext, "服务器访问失败");
+                                return;
+                            }
                             mProductDatas = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                             if ("0".equals(mProductDatas.getStatus())) {
                                 if (mProductDatas.getData() != null && mProductDatas.getData().size() != 0) {
@@ -282,7 +295,7 @@ public class CompanyProductActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable t) {
                         closeDialog();
-
+                        MyToast.showToast(mContext, t.getMessage());
                     }
                 });
             }
@@ -290,6 +303,10 @@ public class CompanyProductActivity extends BaseActivity {
 
         } else {
             MyToast.showToast(mContext, "暂无网络");
+            if (requestCode == 2) {
+                page--;
+                refreshView.loadmoreFinish(1);
+            }
         }
     }
 
@@ -300,6 +317,9 @@ public class CompanyProductActivity extends BaseActivity {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     CompanyProductListModel companyProductListModel = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                     if ("0".equals(companyProductListModel.getStatus()) && companyProductListModel.getData() != null && companyProductListModel.getData().size() != 0
                             && "0".equals(companyProductListModel.getStatus()) && companyProductListModel.getData() != null && companyProductListModel.getData().size() != 0) {
