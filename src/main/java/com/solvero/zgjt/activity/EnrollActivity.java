@@ -170,6 +170,7 @@ public class EnrollActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHelper.close();
         super.onDestroy();
     }
 
