@@ -296,6 +296,9 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         // Closes the login dialog in case the activity ends while a request is pending.
         closeDialog();
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     private void login2(String account1, String pwd1) {
