@@ -181,6 +181,7 @@ public class MainActivity extends BaseActivity {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
         // A link the app was opened with (WelcomeActivity's "schemeUrl") opens its screen.
