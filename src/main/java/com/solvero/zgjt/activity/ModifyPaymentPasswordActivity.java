@@ -108,6 +108,10 @@ public class ModifyPaymentPasswordActivity extends BaseActivity{
         // The countdown starts before the network check, so the get-code text is locked for the
         // full minute even if no request goes out or the call fails. Only a non-"0" status from
         // the server unlocks it early.
+        if (MyApplication.student == null) {
+            MyToast.showToast(context, "请先登录");
+            return;
+        }
         time.start();
         if (Util.CheckNetwork(context)) {
             com.solvero.zgjt.api.Retrofit.getApiService().getCode( MyApplication.student.getStudent_id(), Phone_code).enqueue(new Callback<HoursModel>() {
@@ -119,7 +123,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity{
                         // Status "0" means the code was sent. Any other status stops the countdown
                         // and restores the text so the user can ask again at once. The server
                         // message is shown either way.
-                        if (!"0".equals(model.getStatus())) {
+                        if (!"0".equals(model.getStatus()) && time != null) {
                             get_auth_txt.setText("获取验证码");
                             get_auth_txt.setClickable(true);
                             time.cancel();
@@ -145,6 +149,10 @@ public class ModifyPaymentPasswordActivity extends BaseActivity{
     private void CheckSendCode(String Phone_code,String code){
         // Checking a code restarts the same countdown, which locks get-code while the check is
         // pending.
+        if (MyApplication.student == null) {
+            MyToast.showToast(context, "请先登录");
+            return;
+        }
         time.start();
         if (Util.CheckNetwork(context)) {
             com.solvero.zgjt.api.Retrofit.getApiService().checkCode( MyApplication.student.getStudent_id(), Phone_code,code).enqueue(new Callback<HoursModel>() {
@@ -162,9 +170,11 @@ public class ModifyPaymentPasswordActivity extends BaseActivity{
                             overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                         }else {
                             MyToast.showToast(context, model.getMsg());
-                            get_auth_txt.setText("获取验证码");
-                            get_auth_txt.setClickable(true);
-                            time.cancel();
+                            if (time != null) {
+                                get_auth_txt.setText("获取验证码");
+                                get_auth_txt.setClickable(true);
+                                time.cancel();
+                            }
                         }
                     } else {
                         MyToast.showToast(context, "服务器访问失败");
