@@ -56,7 +56,7 @@ public class MorevideoActivity extends BaseActivity {
      * The next page to request. It only advances after a successful non-empty load, e.g. a refresh
      * loads page 1, leaves 2, and the next footer tap asks for page 2.
      */
-    private int page;   //可加载页
+    private int page = 1;   //可加载页
     private int kemu;   //科目
     private int yemian; //页面
     private Context context;
@@ -173,11 +173,10 @@ public class MorevideoActivity extends BaseActivity {
     }
 
     private void LoadGetVideo(final boolean isRefresh) {
-        // Only a refresh resets to page 1; a load-more reuses whatever page the last success left.
-        if (isRefresh)
-            page = 1;
+        // Only a refresh requests page 1; a load-more reuses whatever page the last success left.
+        final int requestPage = isRefresh ? 1 : page;
         if (Util.CheckNetwork(context)) {
-            Call<ResponseBody> call = com.solvero.zgjt.api.Retrofit.getApiService().getAll(kemu, page, 20);
+            Call<ResponseBody> call = com.solvero.zgjt.api.Retrofit.getApiService().getAll(kemu, requestPage, 20);
             call.enqueue(new Callback<ResponseBody>() {
 
                 @Override
@@ -199,7 +198,7 @@ public class MorevideoActivity extends BaseActivity {
                                             videoModel = null;
                                             // Called with true on refresh and false on load-more.
                                             videogridviewAdapter.addGroup(videoModels.getData(), true);
-                                            page++;
+                                            page = requestPage + 1;
                                             swipeRefreshLayout.setRefreshing(false);
                                             videoModel = videoModels;
                                         } else {
@@ -214,7 +213,11 @@ public class MorevideoActivity extends BaseActivity {
                                         morevideo_even_img.setVisibility(View.VISIBLE);
                                         if (videoModels.getData() != null && videoModels.getData().size() > 0) {
                                             videogridviewAdapter.addGroup(videoModels.getData(), false);
-                                            videoModel.getData().addAll(videoModels.getData());//所有数据存起来
+                                            if (videoModel == null) {
+                                                videoModel = videoModels;
+                                            } else {
+                                                videoModel.getData().addAll(videoModels.getData());//所有数据存起来
+                                            }
                                             page++;
                                         } else {
                                             Toast.makeText(context, "没有更多视频", Toast.LENGTH_LONG).show();
@@ -231,6 +234,13 @@ public class MorevideoActivity extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (!isRefresh) {
+                                    morevideo_even_txt.setText("点击加载更多视频");
+                                    morevideo_even_img.setVisibility(View.VISIBLE);
+                                } else {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                }
+                                Toast.makeText(context, "加载失败，请稍后重试 ...", Toast.LENGTH_LONG).show();
                             }
                         }
                     } else {
