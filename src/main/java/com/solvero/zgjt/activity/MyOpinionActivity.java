@@ -1,5 +1,6 @@
 package com.solvero.zgjt.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,7 +110,8 @@ public class MyOpinionActivity extends BaseActivity {
     private void submitMailBox(String content) {
         if (MyApplication.student == null)
         {
-            MyApplication.student = MyApplication.student;
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
         if (Util.CheckNetwork(this))
         {
@@ -125,7 +127,7 @@ public class MyOpinionActivity extends BaseActivity {
                                 // watcher, which resets content to "" and the counter to "0/140",
                                 // so an immediate resubmit shows the prompt instead of sending
                                 // again.
-                                if ("0".equals(response.body().getStatus()))
+                                if ("0".equals(response.body().getStatus()) && opinion_comment_edit != null)
                                 {
                                     opinion_comment_edit.setText("");
                                 }
