@@ -211,6 +211,7 @@ public class MyPurseActivity extends BaseActivity {
                         public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                             // The dialog is closed first, so it disappears whatever the outcome.
                             closeDialog();
+                            if (my_purse_ye == null) return;
                             if (response.code() == 200) {
                                 try {
                                     String content = response.body().string();
@@ -256,6 +257,7 @@ public class MyPurseActivity extends BaseActivity {
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
+                            if (my_purse_card == null) return;
                             if (response.code() == 200) {
                                 try {
                                     String content = response.body().string();
@@ -398,5 +400,6 @@ public class MyPurseActivity extends BaseActivity {
         // Closes any dialog opened through showDialog that is still showing when the screen is
         // destroyed.
         closeDialog();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
     }
 }
