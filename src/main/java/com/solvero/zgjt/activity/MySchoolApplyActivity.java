@@ -161,8 +161,8 @@ public class MySchoolApplyActivity extends BaseActivity {
                         showState(STATE_MESSAGE,"没有数据...");
                     }else {
                         ResponseBody body = response.body();
-                        // If reading the body throws, only the stack trace is printed and the page
-                        // keeps whatever visibility it had.
+                        // If reading the body throws, the stack trace is printed and the message
+                        // state is shown.
                         try {
                             String result = body.string();
                             if (result != null) {
@@ -172,6 +172,7 @@ public class MySchoolApplyActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showState(STATE_MESSAGE,"网络请求失败...");
                         }
                     }
 
