@@ -340,6 +340,16 @@ public class PaymentCodeActivity extends BaseActivity {
                             payment_code_btn.setClickable(false);
                             gpv_normal.clearPassword();
                             edt_content = "";
+                        } else {
+                            MyToast.showToast(mcontext, response.body().getMsg());
+                            payment_edt_txt.setText("请设置支付密码");
+                            gpv_normal.clearPassword();
+                            payment_code_btn.setBackgroundResource(R.drawable.payment_code_btn_f);
+                            payment_code_btn.setTextColor(getResources().getColor(R.color.decscolor));
+                            payment_code_btn.setClickable(false);
+                            edt_content = "";
+                            one_pwd = "";
+                            tow_pwd = "";
                         }
                     } else {
                         MyToast.showToast(mcontext, "服务器访问失败");
@@ -381,6 +391,16 @@ public class PaymentCodeActivity extends BaseActivity {
                         if ("0".equals(response.body().getStatus())) {
                             finish();
                             overridePendingTransition(0, R.anim.base_slide_right_out);
+                        } else {
+                            MyToast.showToast(mcontext, response.body().getMsg());
+                            payment_edt_txt.setText("请输入新支付密码");
+                            gpv_normal.clearPassword();
+                            payment_code_btn.setBackgroundResource(R.drawable.payment_code_btn_f);
+                            payment_code_btn.setTextColor(getResources().getColor(R.color.decscolor));
+                            payment_code_btn.setClickable(false);
+                            edt_content = "";
+                            one_pwd = "";
+                            tow_pwd = "";
                         }
                     } else {
                         MyToast.showToast(mcontext, "服务器访问失败");
@@ -490,7 +510,7 @@ public class PaymentCodeActivity extends BaseActivity {
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         closeDialog();
                         try {
-                            Logger.e(response.body().string());
+                            Logger.e(response.body() != null ? response.body().string() : response.message());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
