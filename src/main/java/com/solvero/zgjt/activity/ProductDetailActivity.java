@@ -100,7 +100,12 @@ public class ProductDetailActivity extends BaseActivity {
                         // body throws.
                         closeDialog();
                         Gson gson = new Gson();
-                        mDatas = gson.fromJson(response.body().string(), ProductDetailModel.class);
+                        mDatas = response.body() == null ? null
+                                : gson.fromJson(response.body().string(), ProductDetailModel.class);
+                        if (mDatas == null) {
+                            MyToast.showToast(mContext, "网络连接失败");
+                            return;
+                        }
                         // Status is compared as the string "0", constant first, so a null status
                         // goes to the message branch. Any other status, or a null data block,
                         // shows the server's msg instead.
@@ -115,6 +120,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MyToast.showToast(mContext, "网络连接失败");
                     }
                 }
 
@@ -125,6 +131,7 @@ public class ProductDetailActivity extends BaseActivity {
                 }
             });
         } else {
+            closeDialog();
             MyToast.showToast(mContext, "暂无网络");
         }
     }
