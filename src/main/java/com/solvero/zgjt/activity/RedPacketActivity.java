@@ -148,6 +148,10 @@ public class RedPacketActivity extends BaseActivity {
         initSort();
         allRedPacList.clear();
         redPacketAdapter.clearGroup();
+        if (redPacketModel == null) {
+            MyToast.showToast(context, "您没有该红包");
+            return;
+        }
         switch (sort_type) {
             case 0://全部
                 if (redPacketModel.getData() == null || redPacketModel.getData().getAllRedPacket() == null) {
@@ -249,7 +253,8 @@ public class RedPacketActivity extends BaseActivity {
                             redPacketModel = response.body();
                             // Status "0" is the only success value. Any other status leaves the
                             // current list and adapter untouched.
-                            if ("0".equals(redPacketModel.getStatus())) {
+                            if ("0".equals(redPacketModel.getStatus()) && redPacketModel.getData() != null
+                                    && redPacketModel.getData().getAllRedPacket() != null) {
                                 // The list is rebuilt from scratch on each response, so reloading
                                 // after a claim does not duplicate rows.
                                 allRedPacList.clear();
@@ -276,6 +281,8 @@ public class RedPacketActivity extends BaseActivity {
                         MyToast.showToast(context, "网络访问失败");
                     }
                 });
+            } else {
+                closeDialog();
             }
         } else {
             closeDialog();
@@ -373,6 +380,9 @@ public class RedPacketActivity extends BaseActivity {
         // point.
         ButterKnife.unbind(this);
         closeDialog();
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
 }
