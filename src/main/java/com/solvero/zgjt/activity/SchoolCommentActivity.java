@@ -281,7 +281,7 @@ public class SchoolCommentActivity extends BaseActivity {
         mLeftRightPadding = Util.dp2px(this, 4);
         mTopBottomPadding = Util.dp2px(this, 7);
         mMargniLayoutParams.leftMargin = mMargniLayoutParams.rightMargin = mLeftRightMargin;
-        mMargniLayoutParams.topMargin = mMargniLayoutParams.bottomMargin = mLeftRightMargin;
+        mMargniLayoutParams.topMargin = mMargniLayoutParams.bottomMargin = mTopBottomMargin;
     }
 
     private void initClientView() {
