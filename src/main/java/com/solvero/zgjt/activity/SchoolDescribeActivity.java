@@ -3,6 +3,7 @@ package com.solvero.zgjt.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -190,7 +191,7 @@ public class SchoolDescribeActivity extends BaseActivity implements OnClickListe
                         // encoded comma (%2C). For lng 116.4, lat 39.9 and address A, the start
                         // reads "saddr=116.4%2C39.9%2CA". The school point is built the same way
                         // from the model.
-                        mInten.putExtra("url", "https://m.amap.com/navigation/buslist/saddr=" + lng + "%2C" + lat + "%2C" + Address + "&daddr=" + detailsModel.getData().getLng() + "%2C" + detailsModel.getData().getLat() + "%2C" + detailsModel.getData().getSchool_address());
+                        mInten.putExtra("url", "https://m.amap.com/navigation/buslist/saddr=" + lng + "%2C" + lat + "%2C" + Uri.encode(Address) + "&daddr=" + detailsModel.getData().getLng() + "%2C" + detailsModel.getData().getLat() + "%2C" + Uri.encode(detailsModel.getData().getSchool_address()));
                         startActivity(mInten);
                         overridePendingTransition(R.anim.base_slide_right_in,
                                 R.anim.base_slide_remain);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -225,7 +226,7 @@ public class FindSchoolTest {
 
         host.click("yh_lay_1");
         assertTrue(host.top() instanceof AMapWebViewActivity);
-        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("&daddr=116.468%2C39.921%2C北京市朝阳区建国路88号"));
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("&daddr=116.468%2C39.921%2C" + Uri.encode("北京市朝阳区建国路88号")));
         host.click("login_finish");
 
         host.click("lin_2");
