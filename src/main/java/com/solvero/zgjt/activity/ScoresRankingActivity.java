@@ -115,6 +115,12 @@ public class ScoresRankingActivity extends BaseActivity implements View.OnClickL
         Fragment fragment = null;
 
         FragmentManager fm = getSupportFragmentManager();
+        if (testHistoryFragment == null) {
+            testHistoryFragment = (TestHistoryFragment) fm.findFragmentByTag("testHistoryFragment");
+        }
+        if (rankingFragment == null) {
+            rankingFragment = (RankingFragment) fm.findFragmentByTag("rankingFragment");
+        }
         FragmentTransaction ft = fm.beginTransaction();
         //让特定的fragment显示
         hideFragment(ft);
@@ -127,7 +133,7 @@ public class ScoresRankingActivity extends BaseActivity implements View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putInt("km_type", km_type);
                     testHistoryFragment.setArguments(bundle);
-                    ft.add(R.id.framelagout,testHistoryFragment);
+                    ft.add(R.id.framelagout,testHistoryFragment, "testHistoryFragment");
                 } else {
                     ft.show(testHistoryFragment);
                 }
@@ -140,7 +146,7 @@ public class ScoresRankingActivity extends BaseActivity implements View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putInt("km_type", km_type);
                     rankingFragment.setArguments(bundle);
-                    ft.add(R.id.framelagout, rankingFragment);
+                    ft.add(R.id.framelagout, rankingFragment, "rankingFragment");
 
                 } else {
                     ft.show(rankingFragment);
