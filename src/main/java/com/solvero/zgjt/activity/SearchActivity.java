@@ -291,6 +291,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onQueryTextSubmit(String query) {
                 Logger.e(query);
                 keyword=query;
+                page = 1;
                 // A search request is only sent for type 0 or 1. The dialog is shown only here,
                 // which is why only status 0 closes it.
                 if (type==0){
@@ -335,6 +336,10 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
+                            if (response.body() == null) {
+                                onFailure(null);
+                                return;
+                            }
                             mCompanyDatas= new Gson().fromJson(response.body().string(), CompanyListModel.class);
                             if (mCompanyDatas.getStatus().equals("0")){
                                 if (mCompanyDatas.getData().size()!=0){
@@ -401,12 +406,14 @@ public class SearchActivity extends BaseActivity {
                                         break;
                                     case 2:
                                         refreshView.loadmoreFinish(1);
+                                        page--;
                                         MyToast.showToast(mContext,mCompanyDatas.getMsg());
                                         break;
                                 }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(e);
                         }
 
                     }
@@ -425,6 +432,7 @@ public class SearchActivity extends BaseActivity {
                                 break;
                             case 2:
                                 refreshView.loadmoreFinish(1);
+                                page--;
                                 break;
                         }
                     }
@@ -450,6 +458,10 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
+                            if (response.body() == null) {
+                                onFailure(null);
+                                return;
+                            }
                              mDatas= new Gson().fromJson(response.body().string(), SearchNewsListModel.class);
                             if (mDatas.getStatus().equals("0")){
                                 if (mDatas.getData().size()!=0){
@@ -511,12 +523,14 @@ public class SearchActivity extends BaseActivity {
                                         break;
                                     case 2:
                                         refreshView.loadmoreFinish(1);
+                                        page--;
                                         MyToast.showToast(mContext,mDatas.getMsg());
                                         break;
                                 }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(e);
                         }
 
                     }
@@ -535,6 +549,7 @@ public class SearchActivity extends BaseActivity {
                                 break;
                             case 2:
                                 refreshView.loadmoreFinish(1);
+                                page--;
                                 break;
                         }
                     }
