@@ -61,15 +61,22 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
         // The holder keeps the last matching province. When the city has no row, province stays
         // null.
         final String[] provinceHolder = new String[]{""};
-        Cursor cursorProvince = mDatabase.rawQuery("select distinct province from area where city = ?", new String[]{city});
+        Cursor cursorProvince = mDatabase.rawQuery("select distinct province from area where city = ?", new String[]{city == null ? "" : city});
         while (cursorProvince.moveToNext()) {
             provinceHolder[0] = cursorProvince.getString(0);
         }
+        cursorProvince.close();
         if (!"".equals(provinceHolder[0])) {
             province = provinceHolder[0];
         }
 
         into();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHelper.close();
+        super.onDestroy();
     }
 
     private String city, keyWord;
@@ -190,6 +197,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
                         while (cursorProvince.moveToNext()) {
                             areaCode[0] = cursorProvince.getString(0);
                         }
+                        cursorProvince.close();
                         if (!"".equals(areaCode[0])) {
                             // Parsing and re-formatting normalises the stored code, so " 0101 "
                             // becomes "101". A non-numeric code throws NumberFormatException. If
@@ -294,6 +302,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
         while (cursor.moveToNext()) {
             mAreas.add(cursor.getString(0));
         }
+        cursor.close();
         // The array has one slot more than there are rows, for the leading "不限" entry: 3 districts
         // give 4 entries. Rows are taken as stored, without distinct.
         AreasTYpe = new String[mAreas.size() + 1];
@@ -376,7 +385,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
                             public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
                                 if (response.code() == 200) {
                                     if (response.body() != null && response.body().getStatus() == 0) {
-                                        Logger.e("" + response.body().getData().size());
+                                        Logger.e("" + (response.body().getData() == null ? 0 : response.body().getData().size()));
                                         setShujvZhuangtai(isRefresh, response);
                                     } else {
                                         if (response.body() != null) {
