@@ -443,12 +443,14 @@ public class SettingUpActivity extends BaseActivity
                     closeDialog();
                     MyApplication.student=null;
                     btn_quit.setVisibility(View.GONE);
-                    // Only province and city are kept here.
+                    // Province, city, lat and lng are kept here.
                     preferences.edit().clear().commit();
                     preferences
                             .edit()
                             .putString("province", province)
                             .putString("city", city)
+                            .putString("lat", lat)
+                            .putString("lng", lng)
                             .commit();
                 }
             });
@@ -457,9 +459,10 @@ public class SettingUpActivity extends BaseActivity
             closeDialog();
             MyApplication.student=null;
             btn_quit.setVisibility(View.GONE);
-            // Only province and city are kept here.
+            // Province, city, lat and lng are kept here.
             preferences.edit().clear().commit();
             preferences.edit().putString("province", province).putString("city", city)
+                    .putString("lat", lat).putString("lng", lng)
                     .commit();
         }
     }
