@@ -143,10 +143,9 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
         jumpHelper = new JumpHelper(this);
         init();
         Rand();
-        // The first tick runs on this new thread. Each later tick is posted through mHandler to
-        // the thread that created the activity.
-        Thread mThread = new Thread(mRunnable);
-        mThread.start();
+        // The first tick and each later tick are posted through mHandler to the thread that
+        // created the activity.
+        mHandler.post(mRunnable);
         if(MyApplication.student!=null) {
             student_id = MyApplication.student.getStudent_id();
         }
@@ -231,8 +230,11 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
                                         Randlist.add(model.getData().get(i));
                                     }
                                     QuestionsList(true);
+                                } else {
+                                    closeDialog();
                                 }
                             }else{
+                                closeDialog();
                                 Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -812,6 +814,7 @@ public class StartexamActivity extends BaseActivity implements OnTouchListener {
     protected void onDestroy() {
         super.onDestroy();
         closeDialog();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         // Removes the pending tick so the timer stops touching this activity after it is
         // destroyed.
         mHandler.removeCallbacks(mRunnable);

@@ -29,7 +29,7 @@ public class ExamTest extends StudyBase {
     private StartexamActivity beginExam(int km) {
         host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", km).putExtra("exam_type", 1));
         host.click("bt_mo_ni");
-        firstTick(km == 1 ? "倒计时 45:00" : "倒计时 29:59");
+        assertEquals(km == 1 ? "倒计时 45:00" : "倒计时 29:59", host.text("list_iten_time"));
         return (StartexamActivity) host.top();
     }
 
@@ -46,31 +46,6 @@ public class ExamTest extends StudyBase {
         }
         host.click("startexam_submit");
         host.click("交卷");
-    }
-
-    /**
-     * The exam's first tick runs on a thread of its own, which shows the time and then posts the
-     * next tick: wait until it has done both before the clock runs.
-     */
-    private void firstTick(String shown) {
-        for (int i = 0; i < 500 && (!shown.equals(host.text("list_iten_time")) || ticking()); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static boolean ticking() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith(StartexamActivity.class.getName())) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
