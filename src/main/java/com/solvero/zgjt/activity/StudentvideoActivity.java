@@ -242,6 +242,14 @@ public class StudentvideoActivity extends BaseActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                MyToast.showToast(context,
+                                        "加载失败，请稍后重试 ...");
+                                if (txt_loadfailed != null &&
+                                        subjectstwo_gridview != null) {
+                                    txt_loadfailed.setVisibility(View.VISIBLE);
+                                    subjectstwo_gridview.setVisibility(View.GONE);
+                                    txt_loadfailed.setText("加载失败，请点击重试");
+                                }
                             }
 
                         }
@@ -262,9 +270,12 @@ public class StudentvideoActivity extends BaseActivity {
 
                     MyToast.showToast(context,
                             "加载失败，请稍后重试 ...");
-                    txt_loadfailed.setVisibility(View.VISIBLE);
-                    txt_loadfailed.setText("加载失败，请点击重试");
-                    subjectstwo_gridview.setVisibility(View.GONE);
+                    if (txt_loadfailed != null &&
+                            subjectstwo_gridview != null) {
+                        txt_loadfailed.setVisibility(View.VISIBLE);
+                        txt_loadfailed.setText("加载失败，请点击重试");
+                        subjectstwo_gridview.setVisibility(View.GONE);
+                    }
 
                 }
             });
