@@ -30,6 +30,10 @@ public class TouchBalanceActivity extends BaseActivity {
      * The next page to request, starting at 1. It only advances after a page loads successfully.
      */
     private int page = 1;
+    /**
+     * The page whose request is under way, 0 when none, so that one page is not asked for twice.
+     */
+    private int loadingPage = 0;
     private TouchBalanceModel touchBalanceModel;
     private TouchBalanceAdpter mTouchBalanceAdpter;
     private Context mcontext;
@@ -88,6 +92,9 @@ public class TouchBalanceActivity extends BaseActivity {
      * 获取预存款详情
      */
     private void getAvailablePredeposit() {
+        if (loadingPage == page) {
+            return;
+        }
         //加载圈
         if (page < 2) {
           // The blocking dialog is only shown for the first page; later pages rely on the pull-up
@@ -96,11 +103,18 @@ public class TouchBalanceActivity extends BaseActivity {
         }
         if (Util.CheckNetwork(this)) {//有网络加载数据
             if (MyApplication.student != null) {
+                final int requested = page;
+                loadingPage = page;
                 com.solvero.zgjt.api.Retrofit.getApiService()
                         .getBalanceDetailed(MyApplication.student.getStudent_id(), page)
                         .enqueue(new Callback<TouchBalanceModel>() {
                             @Override
                             public void onResponse(Response<TouchBalanceModel> response, Retrofit retrofit) {
+                                // A refresh started over from page 1 while this page was asked for.
+                                if (requested != page) {
+                                    return;
+                                }
+                                loadingPage = 0;
                                 closeDialog();
                                 if (response.code() == 200) {
                                     touchBalanceModel = response.body();
@@ -125,6 +139,10 @@ public class TouchBalanceActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Throwable t) {
+                                if (requested != page) {
+                                    return;
+                                }
+                                loadingPage = 0;
                                 // The dialog is only closed here when it was shown, which is on
                                 // page 1.
                                 if (page < 2) {
@@ -133,6 +151,8 @@ public class TouchBalanceActivity extends BaseActivity {
                                 MyToast.showToast(mcontext, "网络访问失败");
                             }
                         });
+            } else if (page < 2) {
+                closeDialog();
             }
 
         } else {//没网络
