@@ -93,7 +93,7 @@ public class WebPayTest {
         String key = Base64.encodeToString(gen.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
         call("androidAlipayPay", "{\"dl_ali_partner\":\"2088\",\"dl_ali_seller\":\"pay@school\",\"dl_ali_rsa_private\":\"" + key
                 + "\",\"dl_ali_notify\":\"http://127.0.0.1/n\",\"order_sn\":\"JF20261201001\",\"money\":\"120\"}", "onPaid");
-        assertEquals("javascript:payCallBack(false)", pageGets("javascript:payCallBack(false)"));
+        assertEquals("javascript:onPaid(false)", pageGets("javascript:onPaid(false)"));
         assertEquals("支付失败", host.toast());
 
         call("androidWeixinPay", "{\"dl_wx_appId\":\"wx1\",\"dl_wx_partnerId\":\"p1\",\"order_sn\":\"JF20261201001\",\"money\":\"120\"}", "onWx");
