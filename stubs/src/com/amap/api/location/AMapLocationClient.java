@@ -53,6 +53,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(report);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static AMapLocation currentFix(boolean needAddress) {
         String lat = System.getProperty("zgjt.location.lat");
         if (lat == null) {

@@ -372,6 +372,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 						systemPreferences.edit().putInt("locate_failure", 1).commit();
 					}
 				}
+				// A single fix is asked for: its answer, good or not, ends the client, which the
+				// splash doesn't wait for.
+				mLocationClient.stopLocation();
+				mLocationClient.onDestroy();
 			}
 		};
 
