@@ -313,6 +313,9 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                 if (who != 3) {
                     General.explain_is_state = false;
                     ViewFli_show.detailedState();
+                    if (pattern == 1) {
+                        order_explain_img.setBackgroundResource(R.drawable.sun_10);
+                    }
                 }
                 viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
                 viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right));
@@ -467,6 +470,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                         closeDialog();
                         wrongtitle_lin.setVisibility(View.VISIBLE);
                         wrongtitle_txtnot.setText("服务器连接失败");
+                        wrongtitle_txtnot.setVisibility(View.VISIBLE);
                         viewFlipper.setVisibility(View.GONE);
                         Toast.makeText(context, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_meizuo_colo));
@@ -501,11 +505,19 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                                         ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
                                     }
                                 }
+                                General.cuo = 0;
+                                General.dui = 0;
+                                General.meizuo = lstText.size();
+                                General.zong = lstText.size();
+                                order_dui_num_txt.setText("" + General.dui);
+                                order_cuo_num_txt.setText("" + General.cuo);
+                                order_title_sum_txt.setText((General.cuo + General.dui) + "/" + General.zong);
                                 empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
                             } else {
                                 Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT).show();
                                 wrongtitle_lin.setVisibility(View.VISIBLE);
                                 wrongtitle_txtnot.setText("数据加载失败");
+                                wrongtitle_txtnot.setVisibility(View.VISIBLE);
                                 viewFlipper.setVisibility(View.GONE);
                                 empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_meizuo_colo));
                             }
@@ -520,6 +532,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                         closeDialog();
                         wrongtitle_lin.setVisibility(View.VISIBLE);
                         wrongtitle_txtnot.setText("服务器连接失败");
+                        wrongtitle_txtnot.setVisibility(View.VISIBLE);
                         viewFlipper.setVisibility(View.GONE);
                         Toast.makeText(context, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_meizuo_colo));
@@ -532,6 +545,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
             closeDialog();
             wrongtitle_lin.setVisibility(View.VISIBLE);
             wrongtitle_txtnot.setText("网络请求失败");
+            wrongtitle_txtnot.setVisibility(View.VISIBLE);
             viewFlipper.setVisibility(View.GONE);
             Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
             empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_meizuo_colo));
