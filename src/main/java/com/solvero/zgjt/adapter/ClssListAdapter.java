@@ -65,9 +65,9 @@ public class ClssListAdapter extends BaseAdapter {
         // "￥3800元".
         s.txt_class_type_price_2.setText("￥" + classlist.get(position).getSale_price_int() + "元");
         s.txt_market_price.setText("门店价" + classlist.get(position).getMarket_price_int() + "元");
-        // setFlags replaces all paint flags of this view, leaving only the strike-through on the
-        // market price.
-        s.txt_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through to the market price, keeping the other paint flags of this
+        // view.
+        s.txt_market_price.getPaint().setFlags(s.txt_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return inflate;
     }
