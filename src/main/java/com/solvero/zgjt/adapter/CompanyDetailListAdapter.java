@@ -80,11 +80,12 @@ public class CompanyDetailListAdapter extends BaseAdapter {
             mHolder.title.setText(mNewsData.get(position).getTitle());
             try {
                 // Shows the date plus the hour. The edit time is in seconds and scaled to
-                // milliseconds; a null edit time throws here and is caught below, leaving the
-                // time text unset.
+                // milliseconds; a null edit time throws here and is caught below, which clears the
+                // time text.
                 String s = DateUtils.longToString(mNewsData.get(position).getEdittime() * 1000L, "yyyy-MM-dd HH");
                 mHolder.time.setText(s);
             } catch (Exception e) {
+                mHolder.time.setText("");
                 e.printStackTrace();
             }
         } else {
@@ -93,6 +94,7 @@ public class CompanyDetailListAdapter extends BaseAdapter {
                 String s = DateUtils.longToString(mArticleData.get(position).getEdittime() * 1000L, "yyyy-MM-dd HH");
                 mHolder.time.setText(s);
             } catch (Exception e) {
+                mHolder.time.setText("");
                 e.printStackTrace();
             }
         }
