@@ -103,6 +103,9 @@ public class EvaluateListAdapter extends android.widget.BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.starLinearLayout.setSatr(data.getLcty());
+        viewHolder.starLinearLayout_1.setSatr(data.getJljx());
+        viewHolder.starLinearLayout_2.setSatr(data.getCdss());
         String name = data.getName();
         // Both an empty and a null name show the anonymous label. The equals call is on the
         // literal, so it is evaluated first without risk on null.
@@ -115,7 +118,7 @@ public class EvaluateListAdapter extends android.widget.BaseAdapter {
             if (name.length() > 10) {
                 // mask characters 3..6 of long names
                 String sub = name.substring(3, 7);
-                name = name.replace(sub, "****");
+                name = name.substring(0, 3) + "****" + name.substring(7);
                 viewHolder.mTextViewNum.setText(name);
             } else {
                 viewHolder.mTextViewNum.setText(name);
@@ -179,12 +182,10 @@ public class EvaluateListAdapter extends android.widget.BaseAdapter {
             if (Evaluate.getAgree_or_disagree() == 0) {
                 if (type == 1) {
                     imgView.setBackgroundResource(R.drawable.xiang_06);
-                    Evaluate.setAgree(Evaluate.getAgree() + 1);
                     view.setTextColor(context.getResources().getColor(R.color.sign_zan));
 
                 } else {
                     imgView.setBackgroundResource(R.drawable.xiang_09);
-                    Evaluate.setDisagree(Evaluate.getDisagree() + 1);
                     view.setTextColor(context.getResources().getColor(R.color.sign_zan));
 
                 }
