@@ -77,6 +77,9 @@ public class RankingAdapter extends BaseAdapter {
 		//头像
 		if(!TextUtils.isEmpty(mRankingListType.get(position).getImage())) {
 			ImageLoader.getInstance().displayImage(mRankingListType.get(position).getImage(), viewHolder.ranking_item_head_img, options);
+		} else {
+			// An empty uri cancels any pending load for this view and shows the empty-uri image.
+			ImageLoader.getInstance().displayImage(null, viewHolder.ranking_item_head_img, options);
 		}
 		//用户名
 		if(!isMobileNO(mRankingListType.get(position).getStudent_name())){
