@@ -19,14 +19,23 @@ public class DownLoadManager {
     public static File getFileFromServer(String path, MyProgressDialog pd, String fileName) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
         conn.setConnectTimeout(5000);
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new java.io.IOException("HTTP " + conn.getResponseCode());
+        int code = conn.getResponseCode();
+        if (code != HttpURLConnection.HTTP_OK) {
+            conn.disconnect();
+            throw new java.io.IOException("HTTP " + code);
         }
         pd.setMax(conn.getContentLength());
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
         File part = new File(file.getPath() + ".part");
         InputStream is = conn.getInputStream();
-        FileOutputStream fos = new FileOutputStream(part);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(part);
+        } catch (Exception e) {
+            is.close();
+            conn.disconnect();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[4096];
             int len, total = 0;
