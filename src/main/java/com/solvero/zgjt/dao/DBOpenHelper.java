@@ -23,9 +23,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         File file = context.getDatabasePath(name);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
+            InputStream is = null;
+            OutputStream os = null;
             try {
-                InputStream is = context.getAssets().open(name);
-                OutputStream os = new FileOutputStream(file);
+                is = context.getAssets().open(name);
+                os = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -35,7 +37,22 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(os);
+                file.delete();
+            } finally {
+                closeQuietly(os);
+                closeQuietly(is);
             }
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
