@@ -261,6 +261,9 @@ public class CompanyDetailFragment extends BaseFragment {
 				company_lib.setVisibility(View.GONE);
 				if(mData.getData().getMallList() != null && mData.getData().getMallList().size() != 0){
 					product_introduce.setVisibility(View.VISIBLE);
+					mAdapter = new ProductGridAdapter(mContext,true);
+					gridview.setAdapter(mAdapter);
+					mAdapter.addGroup(mData.getData(), false);
 				}else {
 					product_introduce.setVisibility(View.GONE);
 					gridview.setVisibility(View.GONE);
