@@ -219,8 +219,8 @@ public class CompanyFragment extends BaseFragment {
      */
     private void getInfo(final boolean isRefresh) {
         if (!isRefresh) {
-            showDialog("");
             if (Util.CheckNetwork(getActivity())) {
+                showDialog("");
                 getBanner(isRefresh);
                 getNewCompany(isRefresh);
                 getRecommedCompany(isRefresh);
@@ -229,10 +229,10 @@ public class CompanyFragment extends BaseFragment {
             } else
                 MyToast.showToast(getActivity(), "暂无网络");
         } else {
+            // The bound field is null after onDestroyView until the next bind.
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             if (Util.CheckNetwork(getActivity())) {
-                // The bound field is null after onDestroyView until the next bind.
-                if (swipeRefreshLayout != null)
-                    swipeRefreshLayout.setRefreshing(false);
                 getBanner(isRefresh);
                 getNewCompany(isRefresh);
                 getRecommedCompany(isRefresh);
@@ -253,6 +253,8 @@ public class CompanyFragment extends BaseFragment {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
+                            if (response.body() == null || recommendCompanyGv == null)
+                                return;
                             final CompanyListModel model = new Gson().fromJson(response.body().string(), CompanyListModel.class);
                             // Views change only when status is "0" and the list is non-empty.
                             // Otherwise the grid keeps what it already shows.
@@ -300,6 +302,8 @@ public class CompanyFragment extends BaseFragment {
                         if (!isrefresh)
                             closeDialog();
                         try {
+                            if (response.body() == null || companyProductRv == null)
+                                return;
                             final CompanyProductListModel companyProductListModel = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                             if ("0".equals(companyProductListModel.getStatus())&&companyProductListModel.getData() != null && companyProductListModel.getData().size() != 0) {
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -346,6 +350,8 @@ public class CompanyFragment extends BaseFragment {
                         if (!isrefresh)
                             closeDialog();
                         try {
+                            if (response.body() == null || companyNewsrv == null)
+                                return;
                             final CompanyNewsListModel companyNewsListModel = new Gson().fromJson(response.body().string(), CompanyNewsListModel.class);
                             if ("0".equals(companyNewsListModel.getStatus())&&companyNewsListModel.getData() != null && companyNewsListModel.getData().size() != 0) {
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -390,6 +396,8 @@ public class CompanyFragment extends BaseFragment {
                             closeDialog();
                         }
                         try {
+                            if (response.body() == null || newCompanyHotTv == null)
+                                return;
                             mNewCompanyDatas = new Gson().fromJson(response.body().string(),
                                     CompanyListModel.class);
                             if ("0".equals(mNewCompanyDatas.getStatus())&&mNewCompanyDatas.getData() != null && mNewCompanyDatas.getData().size() != 0) {
@@ -419,9 +427,8 @@ public class CompanyFragment extends BaseFragment {
                                     newCompanyRecommend.setVisibility(View.VISIBLE);
                                     newCompanyRecommendTv.setTextList(mRecommendCompany);
                                     // A tapped ticker line is mapped back to its company by
-                                    // comparing names with this response's list. Every entry with
-                                    // an equal name starts a detail screen, so duplicate names
-                                    // start one screen each.
+                                    // comparing names with this response's list. Only the first
+                                    // entry with an equal name starts a detail screen.
                                     newCompanyHotTv.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int position) {
@@ -432,6 +439,7 @@ public class CompanyFragment extends BaseFragment {
                                                     Intent intent = new Intent(getActivity(),CompanyDetailActivity.class);
                                                     intent.putExtra("username",data.get(i).getUsername());
                                                     startActivity(intent);
+                                                    break;
                                                 }
                                             }
                                         }
@@ -446,6 +454,7 @@ public class CompanyFragment extends BaseFragment {
                                                     Intent intent = new Intent(getActivity(),CompanyDetailActivity.class);
                                                     intent.putExtra("username",data.get(i).getUsername());
                                                     startActivity(intent);
+                                                    break;
                                                 }
                                             }
                                         }
@@ -474,8 +483,11 @@ public class CompanyFragment extends BaseFragment {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
-                    bannerModel = new Gson().fromJson(response.body().string(), AdListBannerModel.class);
-                    if ("0".equals(bannerModel.getStatus())&&!(bannerModel.getData().size() == 0)) {
+                    if (response.body() == null || mBannerView == null)
+                        return;
+                    AdListBannerModel model = new Gson().fromJson(response.body().string(), AdListBannerModel.class);
+                    if ("0".equals(model.getStatus())&&model.getData() != null&&!(model.getData().size() == 0)) {
+                        bannerModel = model;
                         initBanner(isrefresh);
                     }
                 } catch (IOException e) {
