@@ -47,8 +47,8 @@ public class EnrollFragment extends LazyFragment {
     private PullableListView listView;
     private SharedPreferences preferences;
     private int rows = 10;
-    private String city;
-    private String province;
+    private String city = "";
+    private String province = "";
     private DBOpenHelper mHelper;
     private SQLiteDatabase mDatabase;
     private int areaid_2 = 0;
@@ -188,6 +188,7 @@ public class EnrollFragment extends LazyFragment {
                 while (cursorProvince.moveToNext()) {
                     areaCode[0] = cursorProvince.getString(0);
                 }
+                cursorProvince.close();
                 // When several rows match, the last citycode wins. With no match the area is left
                 // unchanged, and a code that does not parse is caught below.
                 if (!"".equals(areaCode[0])) {
@@ -239,6 +240,7 @@ public class EnrollFragment extends LazyFragment {
                     while (cursorProvince.moveToNext()) {
                         areaCode[0] = cursorProvince.getString(0);
                     }
+                    cursorProvince.close();
                     if (!"".equals(areaCode[0])) {
                         areaid_2 = Integer.parseInt(areaCode[0].trim());
                         General.areaid_2 = areaid_2;
@@ -270,6 +272,7 @@ public class EnrollFragment extends LazyFragment {
                     while (cursorProvince.moveToNext()) {
                         areaCode[0] = cursorProvince.getString(0);
                     }
+                    cursorProvince.close();
                     if (!"".equals(areaCode[0])) {
                         areaid_2 = Integer.parseInt(areaCode[0].trim());
                         General.areaid_2 = areaid_2;
@@ -288,6 +291,14 @@ public class EnrollFragment extends LazyFragment {
         page = 1;
         // First load of the tab uses status 0.
         LoadData(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHelper != null) {
+            mHelper.close();
+        }
     }
 
     //地理位置改变的业务处理
@@ -432,6 +443,7 @@ public class EnrollFragment extends LazyFragment {
         Logger.e("" + (mItemLists == null ? 0 : mItemLists.size()));
         if (isRefresh == 1) {
             TestListAdapter.clearGroup();
+            listView.setAdapter(TestListAdapter);
             swipeRefreshLayout.setRefreshing(false);
             if(sort_type==4){
                 if (mItemLists != null && mItemLists.size() > 0) {
