@@ -65,7 +65,7 @@ public class FilterFragment extends Fragment {
     private DrawerLayout mDrawerLayout;
 
     /**
-     * Null until an area is picked through onLocation. It is cleared after each finish but not on
+     * Null until an area is picked through onLocation. It is cleared after each finish and on
      * reset.
      */
     private Integer areaid;
@@ -215,6 +215,7 @@ public class FilterFragment extends Fragment {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) return;
                     companyHyModel = new Gson().fromJson(response.body().string(), CompanyHyModel.class);
                     if ("0".equals(companyHyModel.getStatus()) && companyHyModel.getData() != null && companyHyModel.getData().size() != 0) {
                         companyHyData = companyHyModel.getData();
@@ -250,6 +251,7 @@ public class FilterFragment extends Fragment {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) return;
                     companyModeModel = new Gson().fromJson(response.body().string(), CompanyModeModel.class);
                     // Here "全部" is added first, then the server entries.
                     if ("0".equals(companyModeModel.getStatus()) && companyModeModel.getData() != null && companyModeModel.getData().size() != 0) {
@@ -284,6 +286,7 @@ public class FilterFragment extends Fragment {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) return;
                     CompanyTypeModel companyTypeModel = new Gson().fromJson(response.body().string(), CompanyTypeModel.class);
                     // Unlike the other lists, the status is not checked and no "全部" entry is
                     // added.
@@ -314,6 +317,7 @@ public class FilterFragment extends Fragment {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) return;
                     cityModel = new Gson().fromJson(response.body().string(), CityModel.class);
                     // On a non-"0" status the server message is shown. cityModel is stored either
                     // way and later passed to FilterTwoFragment.
@@ -403,6 +407,7 @@ public class FilterFragment extends Fragment {
                 mDrawerLayout.closeDrawer(mDrawerContent);
                 break;
             case R.id.bt_reset:
+                areaid = null;
                 mDatas.remove(3);
                 mFourthList.clear();
                 CompanyClassifyBean.DateBean Datebean1 = new CompanyClassifyBean.DateBean();
@@ -525,6 +530,10 @@ public class FilterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.e("onDestroyView");
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Nulls the bound view fields. The click handlers must not run after this.
         ButterKnife.unbind(this);
     }
