@@ -107,6 +107,9 @@ public class FilterProductFragment extends Fragment {
                 try {
                     // The raw body is read as a string and parsed with Gson, so status and data
                     // come straight from the JSON.
+                    if (response.body() == null) {
+                        return;
+                    }
                     filterModel = new Gson().fromJson(response.body().string(), ProductFilterModel.class);
                     // Status is compared as the string "0". Any other status, or empty data,
                     // leaves the list unfilled.
@@ -137,6 +140,10 @@ public class FilterProductFragment extends Fragment {
                 mDrawerLayout.closeDrawer(mDrawerContent);
                 break;
             case R.id.bt_finish:
+                mDrawerLayout.closeDrawer(mDrawerContent);
+                break;
+            case R.id.bt_reset:
+                mFinishClickListener.onClick(null);
                 mDrawerLayout.closeDrawer(mDrawerContent);
                 break;
         }
