@@ -330,14 +330,17 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
      */
     private void GetHomeTabList(final int status) {
         // Status 1 is a pull-down refresh and ends the swipe spinner. Any other status is a
-        // load-more and ends the footer through loadmoreFinish. When offline, only a toast is
-        // shown and no request is sent, though the caller has already changed page.
+        // load-more and ends the footer through loadmoreFinish. When offline, no request is
+        // sent: a toast is shown, the spinner or footer is ended and a load-more's page step is undone.
         if (Util.CheckNetwork(getActivity())) {
             Logger.e(page+"***"+rows);
             com.solvero.zgjt.api.Retrofit.getApiService().getInfoTest(page,rows).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                     try {
+                        if (response.body() == null) {
+                            throw new IOException(response.message());
+                        }
                         String string = response.body().string();
                         InfoModel infoModel = new Gson().fromJson(string,InfoModel.class);
                         if(infoModel.getData()!=null){
@@ -370,6 +373,12 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (status == 1) {
+                            swipeRefreshLayout1.setRefreshing(false);
+                        }else{
+                            page--;
+                            refreshView1.loadmoreFinish(1);
+                        }
                     }
                 }
 
@@ -378,6 +387,7 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                     if (status == 1) {
                         swipeRefreshLayout1.setRefreshing(false);
                     }else{
+                        page--;
                         refreshView1.loadmoreFinish(1);
                     }
                     MyToast.showToast(getActivity(),t.getMessage());
@@ -385,6 +395,12 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
             });
 
         } else {
+            if (status == 1) {
+                swipeRefreshLayout1.setRefreshing(false);
+            }else{
+                page--;
+                refreshView1.loadmoreFinish(1);
+            }
             MyToast.showToast(getActivity(),"暂无网络，请稍后再试");
         }
 
@@ -401,6 +417,10 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
+                    if (response.body() == null) {
+                        onFailure(null);
+                        return;
+                    }
                     // Status 0 is the first load, 1 a pull-down refresh and 2 a load-more. mDatas
                     // tracks what the adapter holds. It is appended on 0 and 2, and cleared and
                     // refilled on 1, the only case where addGroup gets true.
@@ -414,11 +434,11 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                                 characterAdapter.addGroup(mArticleDatas.getData(),false);
                             }
                             // The listener is replaced on every response. After this branch,
-                            // clicks index mArticleDatas, the page just parsed.
+                            // clicks index mDatas, the rows the adapter holds.
                             mArticleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    jumpHelper.jumpUrl(mArticleDatas.getData().get(position).getLinkurl(),mArticleDatas.getData().get(position).getTitle(),false,null);
+                                    jumpHelper.jumpUrl(mDatas.get(position).getLinkurl(),mDatas.get(position).getTitle(),false,null);
                                 }
                             });
                         }
@@ -438,7 +458,7 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                             mArticleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    jumpHelper.jumpUrl(mArticleDatas.getData().get(position).getLinkurl(),mArticleDatas.getData().get(position).getTitle(),false,null);
+                                    jumpHelper.jumpUrl(mDatas.get(position).getLinkurl(),mDatas.get(position).getTitle(),false,null);
                                 }
                             });
                         }
@@ -466,20 +486,27 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                                 }
                             });
                         }else{
-                            // A status other than "0" still ends the footer with code 0 and shows
-                            // a toast.
-                            refreshView.loadmoreFinish(0);
+                            // A status other than "0" ends the footer with code 1, undoes the
+                            // page step and shows a toast.
+                            page--;
+                            refreshView.loadmoreFinish(1);
                             MyToast.showToast(getActivity(), "暂无数据");
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(e);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (status == 1) {
+                    swipeRefreshLayout.setRefreshing(false);
+                } else if (status == 2) {
+                    page--;
+                    refreshView.loadmoreFinish(1);
+                }
             }
         });
     }
@@ -584,13 +611,15 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                 //设置自动轮播
                 mBannerView.isAutoPlay(true);
                 //设置点击监听
-                mBannerView.setOnBannerClickListener(new BannerView.OnBannerClickListener() {
-                    @Override
-                    public void OnBannerClick(View view, int position) {
-                        Logger.e(datebean.getSlideList().get(position-1).getLinkurl());//轮播位置从1开始，需减一
-                        new JumpHelper(getActivity()).jumpUrl(datebean.getSlideList().get(position - 1).getLinkurl(), datebean.getSlideList().get(position - 1).getTitle(), false, null);
-                    }
-                });
+                if (status == 0 || status == 1) {
+                    mBannerView.setOnBannerClickListener(new BannerView.OnBannerClickListener() {
+                        @Override
+                        public void OnBannerClick(View view, int position) {
+                            Logger.e(datebean.getSlideList().get(position-1).getLinkurl());//轮播位置从1开始，需减一
+                            new JumpHelper(getActivity()).jumpUrl(datebean.getSlideList().get(position - 1).getLinkurl(), datebean.getSlideList().get(position - 1).getTitle(), false, null);
+                        }
+                    });
+                }
         //设置推荐列表
         RecommendAdapter recommendAdapter = new RecommendAdapter(getActivity(),isloading);
         // A new RecommendAdapter is built on every call, taking the current isloading. Only status
