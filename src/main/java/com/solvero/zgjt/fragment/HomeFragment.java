@@ -134,13 +134,16 @@ public class HomeFragment extends BaseFragment {
                 public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                     try {
                         // The dialog is closed before the body is read, so it is gone even if
-                        // reading fails and only the stack trace is printed.
+                        // reading fails and the retry label is shown.
                         closeDialog();
-                        String json = response.body().string();
+                        if (loadfailed == null) {
+                            return;
+                        }
+                        String json = response.body() == null ? "" : response.body().string();
                         infoModel = new Gson().fromJson(json, InfoModel.class);
                         // The status is compared as a string, and calling equals on the literal
                         // gives false rather than a crash when status is null.
-                        if ("0".equals(infoModel.getStatus())) {
+                        if (infoModel != null && "0".equals(infoModel.getStatus())) {
                             if (infoModel.getData() != null) {
                                 loadfailed.setVisibility(View.GONE);
                                 content.setVisibility(View.VISIBLE);
@@ -167,10 +170,12 @@ public class HomeFragment extends BaseFragment {
                         } else {
                             content.setVisibility(View.GONE);
                             loadfailed.setVisibility(View.VISIBLE);
-                            MyToast.showToast(getActivity(), infoModel.getMsg());
+                            MyToast.showToast(getActivity(), infoModel == null ? response.message() : infoModel.getMsg());
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        content.setVisibility(View.GONE);
+                        loadfailed.setVisibility(View.VISIBLE);
                     }
                 }
 
