@@ -88,6 +88,11 @@ public class ProductCompanyFragment extends BaseFragment {
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
                     closeDialog();
+                    if (response.body() == null) {
+                        loadFailed.setVisibility(View.VISIBLE);
+                        content.setVisibility(View.GONE);
+                        return;
+                    }
                     // Parses the raw body with Gson rather than a typed callback, then reads the
                     // status as a string.
                     companyDetailModel = new Gson().fromJson(response.body().string(), CompanyDetailModel.class);
@@ -119,6 +124,8 @@ public class ProductCompanyFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadFailed.setVisibility(View.VISIBLE);
+                    content.setVisibility(View.GONE);
                 }
 
             }
