@@ -488,6 +488,7 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 		if(isRefresh){
 			page = 1;
 		}
+		final int requestClass = classid;
 		if (Util.CheckNetwork(getActivity())) {
 
 			if (MyApplication.student!=null){
@@ -496,6 +497,14 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 				com.solvero.zgjt.api.Retrofit.getApiService().changeClassList(classid,""+page,"20", MyApplication.student.getStudent_id()).enqueue(new Callback<DiscoverListTypeModel>() {
 					@Override
 					public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
+						if (requestClass!=classid){
+							if(isRefresh){
+								swipeRefreshLayout.setRefreshing(false);
+							}else{
+								refreshView.loadmoreFinish(1);
+							}
+							return;
+						}
 						// Only HTTP 200 with status 0 counts as success. Every other outcome just
 						// stops the active indicator, with code 1 for load-more.
 						if (response.code()==200){
@@ -551,6 +560,14 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 				com.solvero.zgjt.api.Retrofit.getApiService().changeClassListnot(classid,""+page,"20").enqueue(new Callback<DiscoverListTypeModel>() {
 					@Override
 					public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
+						if (requestClass!=classid){
+							if(isRefresh){
+								swipeRefreshLayout.setRefreshing(false);
+							}else{
+								refreshView.loadmoreFinish(1);
+							}
+							return;
+						}
 						if (response.code()==200){
 							mDiscoverListType=response.body().getData();
 							if (response.body().getStatus()==0){
