@@ -429,7 +429,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
                     if (General.areaid_2 == 0) {
                         startActivityForResult(new Intent(mContext, SwitchcityActivity.class), 10);
                     } else {
-                        jumpHelper.jumpUrl("https://api.drivingapp.example/school_wap/gov122/index?channel=wap&appid=wap123&city=" + MyApplication.student.getAreaid_2(), "", false, null);
+                        jumpHelper.jumpUrl("https://api.drivingapp.example/school_wap/gov122/index?channel=wap&appid=wap123&city=" + General.areaid_2, "", false, null);
                     }
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
@@ -480,6 +480,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
             return;
         }
 
+        final int requestClass = classid;
         if (MyApplication.student != null) {
             // Logged-in users get the variant that also sends the student id. The page number and
             // the page size of 20 are sent as strings.
@@ -488,6 +489,14 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
+                    if (requestClass != classid) {
+                        if (isRefresh) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            refreshView.loadmoreFinish(1);
+                        }
+                        return;
+                    }
                     // Rows are used only when the HTTP code is 200 and the body status is 0. Any
                     // other outcome just stops the spinner, and the rows already shown stay.
                     if (response.code() == 200) {
@@ -549,6 +558,14 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
+                    if (requestClass != classid) {
+                        if (isRefresh) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            refreshView.loadmoreFinish(1);
+                        }
+                        return;
+                    }
                     // Same handling as the logged-in branch; only the request differs.
                     if (response.code() == 200) {
                         mDiscoverListType = response.body().getData();
