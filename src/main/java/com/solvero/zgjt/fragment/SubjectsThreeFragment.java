@@ -257,17 +257,18 @@ public class SubjectsThreeFragment extends Fragment implements View.OnClickListe
                             if (body != null) {
                                 json = body.string();
 
-                                videoModel = new Gson().fromJson(json,
+                                VideoModel model = new Gson().fromJson(json,
                                         VideoModel.class);
                                 // Only status 0 fills the grid. Any other status shows the
                                 // server's message instead.
-                                if (videoModel.getStatus() == 0) {
+                                if (model.getStatus() == 0) {
+                                    videoModel = model;
                                     subjectstwogridviewAdapter.addGroup(videoModel.getData(), true);
                                     // Filling the grid changes the content height, so the view is
                                     // scrolled back to the top afterwards.
                                     setScrollView(sub_three_scrollview);
                                 } else {
-                                    Toast.makeText(mContext, videoModel.getMsg(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
@@ -276,6 +277,7 @@ public class SubjectsThreeFragment extends Fragment implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "加载失败，请稍后重试 ...", Toast.LENGTH_LONG).show();
                     }
                 }
 
