@@ -271,20 +271,22 @@ public class SubjectsTwoFragment extends Fragment implements View.OnClickListene
                         if(responseBody != null){
                             try {
                                 String json = responseBody.string();
-                                videoModel = new Gson().fromJson(json, VideoModel.class);
+                                VideoModel model = new Gson().fromJson(json, VideoModel.class);
                                 // A status of 0 fills the grid. Any other status shows the
                                 // server's msg text instead.
-                                if(videoModel.getStatus()==0) {
+                                if(model.getStatus()==0) {
+                                    videoModel = model;
                                     subjectstwogridviewAdapter.addGroup(videoModel.getData(), true);
                                     // The new grid rows change the content height, so the view is
                                     // scrolled back to the top.
                                     setScrollView(sub_two_scrollview);
                                     setScrollViewTop();
                                 } else {
-                                    Toast.makeText(mContext,videoModel.getMsg(),Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext,model.getMsg(),Toast.LENGTH_LONG).show();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext,"加载失败，请稍后重试 ...",Toast.LENGTH_LONG).show();
                             }
                         }
                     }else{
