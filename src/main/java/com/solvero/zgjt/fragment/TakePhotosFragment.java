@@ -105,7 +105,7 @@ public class TakePhotosFragment extends Fragment implements View.OnClickListener
 
     //加载广告轮播
     private void load() {
-        // With no network, no request is made and the refresh indicator is left as it is.
+        // With no network, no request is made and the refresh indicator is stopped.
         if(Util.CheckNetwork(mContext)){
             com.solvero.zgjt.api.Retrofit.getApiService().getAd(6).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -142,9 +142,13 @@ public class TakePhotosFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    mSwipeRefresh.setRefreshing(false);
+                    Toast.makeText(mContext, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            mSwipeRefresh.setRefreshing(false);
+            Toast.makeText(mContext, "网络不可用", Toast.LENGTH_SHORT).show();
         }
     }
 
