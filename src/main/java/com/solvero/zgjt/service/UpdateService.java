@@ -69,8 +69,10 @@ public class UpdateService extends Service {
         try {
             dir.mkdirs();
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new java.io.IOException("HTTP " + conn.getResponseCode());
+            int code = conn.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                throw new java.io.IOException("HTTP " + code);
             }
             long length = conn.getContentLength(), total = 0;
             int lastPercent = -1;
