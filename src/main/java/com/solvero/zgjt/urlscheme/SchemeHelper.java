@@ -179,7 +179,7 @@ public class SchemeHelper {
      * @return 返回json串
      */
     private static String getJson(String queryString) {
-        if (queryString != null && !"".equals(queryString) && queryString.startsWith(JSON)) {
+        if (queryString != null && queryString.length() > JSON.length() && queryString.startsWith(JSON)) {
             return queryString.substring(JSON.length() + 1);
         }
         return null;
@@ -389,7 +389,7 @@ public class SchemeHelper {
             String jumpClass = schemeBean.getJumpClass();
             HashMap<String, Object> params = schemeBean.getParams();
             if (currentContext.getClass().getName().equals(jumpClass) && params != null && !params.isEmpty()) { // 跳转回来当前类，判断是否需要调用方法
-                String method = (String) params.get("method");
+                String method = params.get("method") instanceof String ? (String) params.get("method") : null;
                 if (method != null) {
                     try {
                         Method tmpMethod = currentContext.getClass().getDeclaredMethod(method);
@@ -508,8 +508,12 @@ public class SchemeHelper {
                     for (String key : params.keySet()) {
                         Object value = params.get(key);
                         if (key != null && !"".equals(key) && !key.endsWith("_class")) { // _class结尾的不处理
-                            String classValue = (String) params.get(key + "_class");
-                            invokeIntentValue(intent, key, value, classValue);
+                            String classValue = params.get(key + "_class") instanceof String ? (String) params.get(key + "_class") : null;
+                            try {
+                                invokeIntentValue(intent, key, value, classValue);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
