@@ -87,30 +87,30 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The branches form an else-if chain, so one call runs at most one of them: the first whose
-     * bound oldVersion meets. onCreate alone builds the full schema for fresh installs, because
+     * The steps run in turn, so one call runs every one of them whose bound oldVersion meets.
+     * onCreate alone builds the full schema for fresh installs, because
      * onUpgrade is not called then.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion <= 3) {
             db.execSQL("CREATE TABLE IF NOT EXISTS Recentschoolinfo(id Integer primary key,school_id int not null,click_time Integer not null,school_name text not null,image text,school_address text,school_score float,star_nums int,min_price int,school_score_int int,is_sign int)");
-        } else if (oldVersion < 4) {
-            if (tabIsExist("TestHistoryinfo")) {
+        }
+        if (oldVersion < 4) {
+            if (tabIsExist(db, "TestHistoryinfo")) {
                 String sql = "drop table TestHistoryinfo";
                 db.execSQL(sql);
             }
-        } else if (oldVersion <= 5) {
+        }
+        if (oldVersion <= 5) {
             db.execSQL("CREATE TABLE IF NOT EXISTS OrderQuestionBankinfo(id Integer primary key,exercise_id int not null UNIQUE," +
                     "title text not null,image text,new_image text,answer text not null,note text," +
                     "driving_rank int,km_type int not null,e_type int not null,create_time int,is_del int,choose_list txt not null," +
                     "is_collect int not null,is_cut int not null,img_type img_type not null,didnot int not null," +
                     "optional int,strchoose txt,is_A int,is_B int,is_C int,is_D int)");
             //删除 doneinfo表 重新创建
-            if (tabIsExist("Doneinfo")) {
-                mDatabase = getWritableDatabase();
-                mDatabase.execSQL("DROP TABLE Doneinfo");
-                mDatabase.close();
+            if (tabIsExist(db, "Doneinfo")) {
+                db.execSQL("DROP TABLE Doneinfo");
             }
             db.execSQL("CREATE TABLE IF NOT EXISTS Doneinfo(id Integer primary key,km_type int not null," +
                     "exercise_type int not null,chapter_type int not null,exercise_id int not null,for_wrong int not null," +
@@ -118,7 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             //先判断 错题表是否存在
 
-            if (this.tabIsExist("WrongTopicinfo")) {
+            if (tabIsExist(db, "WrongTopicinfo")) {
                 //给数据表重命名
                 db.beginTransaction();  //开始事务
                 // The old table is renamed rather than dropped, so the new WrongTopicinfo can take
@@ -138,7 +138,6 @@ public class DBHelper extends SQLiteOpenHelper {
                         testhistoryModel = new WrongTopicModel();
                         testhistoryModel.setId(mCursor.getInt(mCursor.getColumnIndex("id")));
                         testhistoryModel.setType(mCursor.getInt(mCursor.getColumnIndex("type")));
-                        testhistoryModel.setKm_type(mCursor.getInt(mCursor.getColumnIndex("km_type")));
                         testhistoryModel.setQid(mCursor.getInt(mCursor.getColumnIndex("qid")));
                         testhistoryModel.setE_type(mCursor.getInt(mCursor.getColumnIndex("e_type")));
                         testhistoryModel.setStrchoose(mCursor.getString(mCursor.getColumnIndex("strchoose")));
@@ -150,6 +149,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         testhistoryModel.setNumber(mCursor.getInt(mCursor.getColumnIndex("number")));
                         list.add(testhistoryModel);
                     }
+                    mCursor.close();
                 }
                 // 将旧数据写入新表
 
@@ -184,19 +184,18 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
             //删除 Collectioninfo表 删除 重新创建
-            if (tabIsExist("Collectioninfo")) {
-                mDatabase = getWritableDatabase();
-                mDatabase.execSQL("DROP TABLE Collectioninfo");
-                mDatabase.close();
+            if (tabIsExist(db, "Collectioninfo")) {
+                db.execSQL("DROP TABLE Collectioninfo");
             }
             db.execSQL("CREATE TABLE IF NOT EXISTS Collectioninfo(id Integer primary key,qid int not null UNIQUE,km_type int not null)");
-        } else if (oldVersion <= 6) {
-            if (tabIsExist("TestRecordsinfo")) {
+        }
+        if (oldVersion <= 6) {
+            if (!tabIsExist(db, "TestRecordsinfo")) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS TestRecordsinfo(id Integer primary key,km_type int not null," +
                         "score int not null,right_num int not null,wrong_num int not null,not_done int not null," +
                         "timestamp long not null,time txt not null)");
             }
-            if (tabIsExist("PaperRecordsinfo")) {
+            if (!tabIsExist(db, "PaperRecordsinfo")) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS PaperRecordsinfo(id Integer primary key,km_type int not null," +
                         "timestamp long not null,exercise_id int not null,for_wrong int not null," +
                         "optional int,strchoose txt,is_A int,is_B int,is_C int,is_D int)");
@@ -246,6 +245,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (mCursor.moveToNext()) {
                 list.add(mCursor.getInt(mCursor.getColumnIndex("qid")));
             }
+            mCursor.close();
         }
         return list;
     }
@@ -275,6 +275,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 model.setPick(mCursor.getInt(mCursor.getColumnIndex("pick")));
                 model.setNumber(mCursor.getInt(mCursor.getColumnIndex("number")));
             }
+            mCursor.close();
         }
         return model;
     }
@@ -339,6 +340,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (mCursor.moveToNext()) {
                 list.add(mCursor.getInt(mCursor.getColumnIndex("qid")));
             }
+            mCursor.close();
         }
         return list;
     }
@@ -358,6 +360,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 model.setId(mCursor.getInt(mCursor.getColumnIndex("id")));
                 model.setQid(mCursor.getInt(mCursor.getColumnIndex("qid")));
             }
+            mCursor.close();
         }
         return model;
     }
@@ -404,6 +407,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (mCursor.moveToNext()) {
                 list.add(mCursor.getInt(mCursor.getColumnIndex("qid")));
             }
+            mCursor.close();
         }
         return list;
     }
@@ -422,6 +426,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 model.setId(mCursor.getInt(mCursor.getColumnIndex("id")));
                 model.setQid(mCursor.getInt(mCursor.getColumnIndex("qid")));
             }
+            mCursor.close();
         }
         return model;
     }
@@ -505,6 +510,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 model.setIs_D(mCursor.getInt(mCursor.getColumnIndex("is_D")));
                 list.add(model);
             }
+            mCursor.close();
         }
         return list;
     }
@@ -539,6 +545,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 model.setIs_C(mCursor.getInt(mCursor.getColumnIndex("is_C")));
                 model.setIs_D(mCursor.getInt(mCursor.getColumnIndex("is_D")));
             }
+            mCursor.close();
         }
         return model;
     }
@@ -597,6 +604,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } else {
             mDatabase.close();
         }
+        mCursor.close();
         return id;
     }
 
@@ -657,6 +665,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 modle.setIs_sign(mCursor.getInt(mCursor.getColumnIndex("is_sign")));
                 list.add(modle);
             }
+            mCursor.close();
         }
         mDatabase.close();
         return list;
@@ -755,6 +764,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 testQuestionsModel.setIs_D(mCursor.getInt(mCursor.getColumnIndex("is_D")));
                 list.add(testQuestionsModel);
             }
+            mCursor.close();
         }
         return list;
     }
@@ -801,6 +811,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 testQuestionsModel.setIs_D(mCursor.getInt(mCursor.getColumnIndex("is_D")));
                 list.add(testQuestionsModel);
             }
+            mCursor.close();
         }
         return list;
     }
@@ -859,6 +870,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 testRecordsModel.setTime(mCursor.getString(mCursor.getColumnIndex("time")));
                 list.add(testRecordsModel);
             }
+            mCursor.close();
         }
         return list;
     }
@@ -876,6 +888,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (mCursor.moveToNext()) {
                 commitTime = (int) mCursor.getLong(mCursor.getColumnIndex("timestamp"));
             }
+            mCursor.close();
         }
         return commitTime;
     }
@@ -940,6 +953,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 else
                     ex_id += "," + mCursor.getInt(mCursor.getColumnIndex("exercise_id"));
             }
+            mCursor.close();
         }
         return ex_id;
     }
@@ -968,10 +982,20 @@ public class DBHelper extends SQLiteOpenHelper {
                     result = true;
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             // 查询失败时按表不存在处理
         }
         return result;
+    }
+
+    private static boolean tabIsExist(SQLiteDatabase db, String tabName) {
+        Cursor cursor = db.rawQuery("select count(*) as c from sqlite_master where type ='table' and name =?", new String[]{tabName});
+        try {
+            return cursor.moveToNext() && cursor.getInt(0) > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
