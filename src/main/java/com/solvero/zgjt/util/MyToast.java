@@ -19,7 +19,7 @@ public class MyToast {
 	public static void showToast(Context context, String message)
 	{ 
 		if(toastview==null){
-		    toastview = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
+		    toastview = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
 		}
 		if(textView==null){
 			 textView = (TextView)toastview.findViewById(R.id.toast_txt);
@@ -29,7 +29,7 @@ public class MyToast {
 			if(textView!=null){
 			       textView.setText(message);
 			}
-	           mToast = new Toast(context);
+	           mToast = new Toast(context.getApplicationContext());
 	           mToast.setDuration(Toast.LENGTH_SHORT);
 	           mToast.setView(toastview);
 	           mToast.show();
