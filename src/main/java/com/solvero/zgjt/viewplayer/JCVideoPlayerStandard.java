@@ -20,6 +20,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements View.OnClickLi
     private final VideoView videoView;
     private final TextView titleTextView, startButton;
     private String url = "";
+    private boolean pathSet = false;
 
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,12 +47,20 @@ public class JCVideoPlayerStandard extends FrameLayout implements View.OnClickLi
                 showCover();
             }
         });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                pathSet = false;
+                return false;
+            }
+        });
     }
 
     /** Shows the cover and title of a new address; a playing video stops. */
     public void setUp(String url, String title) {
         this.url = url == null ? "" : url;
         titleTextView.setText(title);
+        pathSet = false;
         videoView.stopPlayback();
         showCover();
     }
@@ -71,8 +80,9 @@ public class JCVideoPlayerStandard extends FrameLayout implements View.OnClickLi
         thumbImageView.setVisibility(GONE);
         titleTextView.setVisibility(GONE);
         startButton.setVisibility(GONE);
-        if (videoView.getCurrentPosition() <= 0) {
+        if (!pathSet && videoView.getCurrentPosition() <= 0) {
             videoView.setVideoPath(url);
+            pathSet = true;
         }
         videoView.start();
     }
@@ -86,6 +96,7 @@ public class JCVideoPlayerStandard extends FrameLayout implements View.OnClickLi
 
     @Override
     protected void onDetachedFromWindow() {
+        pathSet = false;
         videoView.stopPlayback();
         super.onDetachedFromWindow();
     }
