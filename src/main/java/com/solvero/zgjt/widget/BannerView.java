@@ -128,6 +128,21 @@ public class BannerView extends FrameLayout {
         listener = onBannerClickListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(next);
+        if (autoPlay) {
+            postDelayed(next, DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
+    }
+
     private void showStyle() {
         bar.setVisibility(style == 0 ? GONE : VISIBLE);
         boolean showTitle = style >= 3 && !titles.isEmpty();
