@@ -75,9 +75,10 @@ public class ClcwRatingBar extends RelativeLayout {
 			default:
 				break;
 		}
-		// The result comes from the base class. If it declines ACTION_DOWN, the later MOVE and UP
-		// events of that gesture are not delivered here.
-		return super.onTouchEvent(event);
+		// While touchable the gesture is claimed here; otherwise the result comes from the base
+		// class. If it declines ACTION_DOWN, the later MOVE and UP events of that gesture are not
+		// delivered here.
+		return isTouchable() || super.onTouchEvent(event);
 	}
 	
 	@Override
