@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /** 自定义下拉刷新控件
  */
@@ -35,7 +36,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     private float mStartY,mStartX;
-    private int mTouchSlop;
+    private int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private boolean mDragger;
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
