@@ -22,6 +22,7 @@ public class VerticalTextview extends TextSwitcher {
     private int currentId = -1;
     private long stillTime = 3000;
     private OnItemClickListener itemClickListener;
+    private boolean autoScroll;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -93,8 +94,24 @@ public class VerticalTextview extends TextSwitcher {
     }
 
     public void startAutoScroll() {
+        autoScroll = true;
         removeCallbacks(scroll);
         postDelayed(scroll, stillTime);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            removeCallbacks(scroll);
+            postDelayed(scroll, stillTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(scroll);
+        super.onDetachedFromWindow();
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
