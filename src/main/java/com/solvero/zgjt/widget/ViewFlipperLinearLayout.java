@@ -41,6 +41,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -339,9 +340,12 @@ public class ViewFlipperLinearLayout extends LinearLayout implements android.vie
     				setNotD();
     			}
     			// Drop the separator that the first pick put in front, so "|A|C" becomes "A|C",
-    			// the same form as getAnswer(). The check below is an exact string match, so the
-    			// order of the picks is part of the result.
+    			// the same form as getAnswer(). A selection with the same options as the answer,
+    			// picked in another order, is stored in the answer's own order.
     			Strchoose=Strchoose.subSequence(1, Strchoose.length()).toString();
+    			if(sameOptions(Strchoose, data_t.getAnswer())){
+    				Strchoose=data_t.getAnswer();
+    			}
     			
     			data_t.setDidnot(1);
     			data_t.setStrchoose(Strchoose);
@@ -1383,6 +1387,16 @@ public class ViewFlipperLinearLayout extends LinearLayout implements android.vie
 			}
 		}
 		return ff;
+	}
+	private boolean sameOptions(String a, String b) {
+		if (a == null || b == null) {
+			return false;
+		}
+		String[] x = a.split("[|]");
+		String[] y = b.split("[|]");
+		Arrays.sort(x);
+		Arrays.sort(y);
+		return Arrays.equals(x, y);
 	}
 	/****************************************************** 去掉字符串中所有匹配 dat_ch 的内容***********************************************************/
 	public String replaceBlank(String str,String dat_ch) {
