@@ -1495,6 +1495,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 		super.onDestroy();
 		// Closes any loading dialog still showing when the activity ends.
 		closeDialog();
+		if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
 
 	}
 

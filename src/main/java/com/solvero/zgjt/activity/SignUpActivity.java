@@ -287,5 +287,6 @@ public class SignUpActivity extends BaseActivity {
         // Closes the progress dialog in case a request is still running when the activity goes
         // away.
         closeDialog();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
     }
 }
