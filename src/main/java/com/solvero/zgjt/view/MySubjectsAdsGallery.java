@@ -141,6 +141,21 @@ public class MySubjectsAdsGallery extends Gallery {
         myOnItemClickListener = listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(next);
+        if (ads.size() > 1) {
+            postDelayed(next, switchTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
+    }
+
     /** A swipe moves one ad at most. */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
