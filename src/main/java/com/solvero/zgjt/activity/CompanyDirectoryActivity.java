@@ -192,9 +192,8 @@ public class CompanyDirectoryActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Goes back to the first page so the response replaces the list instead of
-                // extending it.
-                page=1;
+                // Asks for the first page (mode 1) so the response replaces the list instead of
+                // extending it; page goes back to 1 only when that succeeds.
                 getData(1);
             }
         });
@@ -273,8 +272,9 @@ public class CompanyDirectoryActivity extends BaseActivity {
         }
         if (Util.CheckNetwork(mContext))
         {
+            final int requestPage = i==1 ? 1 : page;
             Logger.e(page+"***"+rows+"***"+location_id+"***"+hy_id+"***"+mode+"***"+type);
-            com.solvero.zgjt.api.Retrofit.getApiService().getCompanyNew(page,rows,"",null,location_id,hy_id,mode,type).enqueue(new retrofit.Callback<ResponseBody>() {
+            com.solvero.zgjt.api.Retrofit.getApiService().getCompanyNew(requestPage,rows,"",null,location_id,hy_id,mode,type).enqueue(new retrofit.Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                     try {
@@ -301,6 +301,7 @@ public class CompanyDirectoryActivity extends BaseActivity {
                                     // clicks map to the right entry.
                                     mAdapter.addGroup(mNewCompanyDatas.getData(), true);
                                 } else if (i == 1) {
+                                    page=1;
                                     mCompanyList.clear();
                                     mCompanyList.addAll(mNewCompanyDatas.getData());
                                     swipeRefreshLayout.setRefreshing(false);

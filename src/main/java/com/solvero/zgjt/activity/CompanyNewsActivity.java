@@ -83,8 +83,8 @@ public class CompanyNewsActivity extends BaseActivity {
     private CompanyNewsListModel mCompanyNewsDatas;
     private ComNewsAdapter mAdapter;
     /**
-     * 1-based page number sent to the API. It is reset to 1 on refresh and raised on each
-     * load-more. rows is the page size.
+     * 1-based page number sent to the API by load-more. It is reset to 1 when a refresh succeeds
+     * and raised on each load-more. rows is the page size.
      */
     private int page = 1;
     private int rows = 10;
@@ -170,9 +170,8 @@ public class CompanyNewsActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh always restarts at page 1. Status 1 makes getData replace the list
-                // rather than append to it.
-                page = 1;
+                // Refresh always asks for page 1 (page is reset only when it succeeds). Status 1
+                // makes getData replace the list rather than append to it.
                 getData(1);
             }
         });
@@ -213,7 +212,8 @@ public class CompanyNewsActivity extends BaseActivity {
         if (status == 0) {
             showDialog("");
         }
-        Call<ResponseBody> call = com.solvero.zgjt.api.Retrofit.getApiService().getNewsList(page, rows, "", "");
+        final int requestPage = status == 1 ? 1 : page;
+        Call<ResponseBody> call = com.solvero.zgjt.api.Retrofit.getApiService().getNewsList(requestPage, rows, "", "");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
@@ -237,6 +237,7 @@ public class CompanyNewsActivity extends BaseActivity {
                                 // load-more pass false.
                                 mAdapter.addGroup(mCompanyNewsDatas.getData(), false);
                             } else if (status == 1) {
+                                page = 1;
                                 mList.clear();
                                 mList.addAll(mCompanyNewsDatas.getData());
                                 swipeRefreshLayout.setRefreshing(false);

@@ -251,9 +251,10 @@ public class CompanyProductActivity extends BaseActivity {
                 });
             } else {
                 Logger.e(page + "***" + rows + "***" + cat_id);
+                final int requestPage = requestCode == 1 ? 1 : page;
                 // The banner and list requests run in parallel, and either can finish first.
                 getBanner(requestCode);
-                com.solvero.zgjt.api.Retrofit.getApiService().getProducList(page, rows, "", null, cat_id).enqueue(new Callback<ResponseBody>() {
+                com.solvero.zgjt.api.Retrofit.getApiService().getProducList(requestPage, rows, "", null, cat_id).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                         try {
@@ -264,6 +265,7 @@ public class CompanyProductActivity extends BaseActivity {
                             }
                             mProductDatas = new Gson().fromJson(response.body().string(), CompanyProductListModel.class);
                             if ("0".equals(mProductDatas.getStatus())) {
+                                page = requestPage;
                                 if (mProductDatas.getData() != null && mProductDatas.getData().size() != 0) {
                                     // A refresh empties mProducts before adding the new first
                                     // page.
@@ -312,8 +314,8 @@ public class CompanyProductActivity extends BaseActivity {
 
     private void getBanner(final int requestCode) {
         // Uses the same endpoint as the list, but with the fourth argument set to 1 and no
-        // category. So the banner does not follow cat_id.
-        com.solvero.zgjt.api.Retrofit.getApiService().getProducList(page, rows, "", 1, null).enqueue(new Callback<ResponseBody>() {
+        // category, always for page 1. So the banner does not follow cat_id.
+        com.solvero.zgjt.api.Retrofit.getApiService().getProducList(1, rows, "", 1, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
@@ -384,9 +386,8 @@ public class CompanyProductActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.refresh_img:
-                // Refresh and retry both restart at page 1. Refresh uses mode 1 and retry
-                // (loadfailed) uses mode 0.
-                page = 1;
+                // Refresh and retry both restart at page 1. Refresh uses mode 1 (page is reset
+                // when it succeeds) and retry (loadfailed) uses mode 0.
                 getData(1);
                 break;
             case R.id.loadfailed:

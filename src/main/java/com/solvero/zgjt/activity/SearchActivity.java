@@ -83,9 +83,9 @@ public class SearchActivity extends BaseActivity {
 
 
     /**
-     * Page numbers start at 1. onRefresh resets the page to 1, and onLoadMore increments it before
-     * the request, so the request always carries the page being asked for. rows is the fixed page
-     * size sent with every search.
+     * Page numbers start at 1. A refresh asks for page 1 and resets the page to 1 once it
+     * succeeds, and onLoadMore increments it before the request, so the request always carries the
+     * page being asked for. rows is the fixed page size sent with every search.
      */
     private int page = 1;
     private int rows = 10;
@@ -244,9 +244,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                // A refresh always reloads from page 1. Status 1 replaces the list contents
-                // instead of appending.
-                page = 1;
+                // A refresh always reloads from page 1 (page is reset when it succeeds). Status 1
+                // replaces the list contents instead of appending.
                 if (type==0){
                     getNews(1);
                 }else {
@@ -330,8 +329,9 @@ public class SearchActivity extends BaseActivity {
 
     // status: 0 首次加载, 1 刷新, 2 加载更多
     private void getCompany(final int status) {
+        final int requestPage = status == 1 ? 1 : page;
         Logger.e(page+"***"+rows+"***"+keyword);
-        com.solvero.zgjt.api.Retrofit.getApiService().searchCompanyList(page,rows,keyword)
+        com.solvero.zgjt.api.Retrofit.getApiService().searchCompanyList(requestPage,rows,keyword)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
@@ -358,6 +358,7 @@ public class SearchActivity extends BaseActivity {
                                             mCompanyAdapter.addGroup(mCompanyDatas.getData(),true);
                                             break;
                                         case 1:
+                                            page = 1;
                                             mCompanyList.clear();
                                             mCompanyList.addAll(mCompanyDatas.getData());
                                             swipeRefreshLayout.setRefreshing(false);
@@ -452,8 +453,9 @@ public class SearchActivity extends BaseActivity {
     // status: 0 首次加载, 1 刷新, 2 加载更多
     private void getNews(final int status) {
 
+        final int requestPage = status == 1 ? 1 : page;
         Logger.e(keyword+"***"+page+"***"+rows);
-        com.solvero.zgjt.api.Retrofit.getApiService().searchArticle(keyword,page,rows)
+        com.solvero.zgjt.api.Retrofit.getApiService().searchArticle(keyword,requestPage,rows)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
@@ -478,6 +480,7 @@ public class SearchActivity extends BaseActivity {
                                             mAdapter.addGroup(mDatas.getData(),true);
                                             break;
                                         case 1:
+                                            page = 1;
                                             mList.clear();
                                             mList.addAll(mDatas.getData());
                                             swipeRefreshLayout.setRefreshing(false);

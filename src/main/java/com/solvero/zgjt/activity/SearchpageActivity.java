@@ -316,18 +316,16 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
         float lat = Float.parseFloat(preferences.getString("lat", "0.0"));
         float lng = Float.parseFloat(preferences.getString("lng", "0.0"));
         if (Util.CheckNetwork(context)) {
-            // Only a refresh resets to page 1. Load-more sends the current page, which advances
-            // only after a non-empty result.
-            if (isRefresh) {
-                page = 1;
-            }
+            // Only a refresh asks for page 1 (page is reset when it succeeds). Load-more sends the
+            // current page, which advances only after a non-empty result.
+            final int requestPage = isRefresh ? 1 : page;
             // Latitude and longitude both 0.0 means no stored location, which is the preference
             // default. Without a location the request omits coordinates, and it also omits the
             // area ids when General.areaid_2 is 0. With no network nothing is sent and neither
             // callback runs.
             if (lat == 0.0 && lng == 0.0 && General.areaid_2 == 0) {
                 com.solvero.zgjt.api.Retrofit.getApiService()
-                        .school_new_listing_notid_sou("" + page, "" + rows, "" + sort_type,keyWord)
+                        .school_new_listing_notid_sou("" + requestPage, "" + rows, "" + sort_type,keyWord)
                         .enqueue(new retrofit.Callback<SchoolModel>() {
                             @Override
                             public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
@@ -353,7 +351,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
                         });
             } else if (lat == 0.0 && lng == 0.0) {
                 com.solvero.zgjt.api.Retrofit.getApiService()
-                        .school_new_listing_sou("" + page, "" + rows, "" + sort_type, General.areaid_2, areaid_3,keyWord)
+                        .school_new_listing_sou("" + requestPage, "" + rows, "" + sort_type, General.areaid_2, areaid_3,keyWord)
                         .enqueue(new retrofit.Callback<SchoolModel>() {
                             @Override
                             public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
@@ -379,7 +377,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
                         });
             } else {
                 com.solvero.zgjt.api.Retrofit.getApiService()
-                        .school_new_listing_sou("" + page, "" + rows, "" + sort_type, "" + lat, "" + lng, General.areaid_2, areaid_3,keyWord)
+                        .school_new_listing_sou("" + requestPage, "" + rows, "" + sort_type, "" + lat, "" + lng, General.areaid_2, areaid_3,keyWord)
                         .enqueue(new retrofit.Callback<SchoolModel>() {
                             @Override
                             public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
@@ -427,7 +425,8 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Applies a successful response. A refresh clears the list even when the new result is empty.
+     * Applies a successful response. A refresh clears the list even when the new result is empty,
+     * and restarts page at 1.
      * page grows by one per non-empty page, so after the first page of 10 rows the next request
      * asks for page 2.
      */
@@ -435,6 +434,7 @@ public class SearchpageActivity extends BaseActivity implements View.OnClickList
         List<SchoolModel.DataBean> mItemLists = response.body().getData();
         if (isRefresh) {
             TestListAdapter.clearGroup();
+            page = 1;
             if (mItemLists != null && mItemLists.size() > 0) {
                 txt_none.setVisibility(View.GONE);
                 txt_none.setClickable(false);

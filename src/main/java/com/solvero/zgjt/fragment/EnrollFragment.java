@@ -151,7 +151,6 @@ public class EnrollFragment extends LazyFragment {
             @Override
             public void onRefresh() {
                 // Starts the pull refresh from page 1.
-                page = 1;
                 LoadData(1);
             }
         });
@@ -335,10 +334,12 @@ public class EnrollFragment extends LazyFragment {
         // Stored as strings and default to "0.0"; a non-numeric value makes parseFloat throw here.
         float latitude = Float.parseFloat(preferences.getString("lat", "0.0"));
         float longitude = Float.parseFloat(preferences.getString("lng", "0.0"));
-        // The first load and refresh always restart at page 1, whatever page held before.
-        if (status == 1 || status == 0) {
+        // The first load and refresh always ask for page 1, whatever page held before; a refresh
+        // resets page only when it succeeds.
+        if (status == 0) {
             page = 1;
         }
+        final int requestPage = status == 1 ? 1 : page;
         if (Util.CheckNetwork(mContext)) {
             Logger.e("" + sort_type);
             // A new dialog is made per request and dismissed on every callback path.
@@ -347,7 +348,7 @@ public class EnrollFragment extends LazyFragment {
             // A stored position of 0,0 counts as unknown. With no area either, the list without
             // area is requested; with only an area, area alone; otherwise coordinates plus area.
             if (latitude == 0 && longitude == 0 && areaid_2 == 0) {
-                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing_notid(page + "", rows + "", sort_type + "").enqueue(new Callback<SchoolModel>() {
+                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing_notid(requestPage + "", rows + "", sort_type + "").enqueue(new Callback<SchoolModel>() {
                     @Override
                     public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
                         if (loadingDialog != null) {
@@ -376,7 +377,7 @@ public class EnrollFragment extends LazyFragment {
                     }
                 });
             } else if (latitude == 0 && longitude == 0) {
-                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing(page + "", rows + "", sort_type + "", areaid_2).enqueue(new Callback<SchoolModel>() {
+                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing(requestPage + "", rows + "", sort_type + "", areaid_2).enqueue(new Callback<SchoolModel>() {
                     @Override
                     public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
                         if (loadingDialog != null) {
@@ -403,7 +404,7 @@ public class EnrollFragment extends LazyFragment {
                 });
             } else {
                 Logger.e("" + areaid_2);
-                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing(page + "", rows + "", sort_type + "", latitude + "", longitude + "", areaid_2).enqueue(new Callback<SchoolModel>() {
+                com.solvero.zgjt.api.Retrofit.getApiService().school_new_listing(requestPage + "", rows + "", sort_type + "", latitude + "", longitude + "", areaid_2).enqueue(new Callback<SchoolModel>() {
                     @Override
                     public void onResponse(Response<SchoolModel> response, Retrofit retrofit) {
                         if (loadingDialog != null) {
@@ -443,6 +444,7 @@ public class EnrollFragment extends LazyFragment {
         Logger.e("" + (mItemLists == null ? 0 : mItemLists.size()));
         if (isRefresh == 1) {
             TestListAdapter.clearGroup();
+            page = 1;
             listView.setAdapter(TestListAdapter);
             swipeRefreshLayout.setRefreshing(false);
             if(sort_type==4){

@@ -76,7 +76,8 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
     private CharacterAdapter characterAdapter;
     private MovieGdAdapter movieGdAdapter;
     /**
-     * Page index starting at 1, shared by refresh (reset to 1) and load-more (incremented).
+     * Page index starting at 1, shared by refresh (reset to 1 when it succeeds) and load-more
+     * (incremented).
      */
     private int page=1;
     /**
@@ -203,9 +204,8 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                     // isloading turns true on the first pull-down refresh and is never reset in
                     // this class. It is handed to every RecommendAdapter built afterwards.
                     isloading=true;
-                    // A refresh restarts paging. Status 1 tells the handlers to replace the rows
-                    // rather than append them.
-                    page = 1;
+                    // A refresh asks for page 1 and restarts paging only when it succeeds. Status
+                    // 1 tells the handlers to replace the rows rather than append them.
                     GetHomeTabList(1);
                 }
             });
@@ -302,7 +302,6 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    page = 1;
                     setDateCommon(1);
                 }
             });
@@ -333,8 +332,9 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
         // load-more and ends the footer through loadmoreFinish. When offline, no request is
         // sent: a toast is shown, the spinner or footer is ended and a load-more's page step is undone.
         if (Util.CheckNetwork(getActivity())) {
+            final int requestPage = status == 1 ? 1 : page;
             Logger.e(page+"***"+rows);
-            com.solvero.zgjt.api.Retrofit.getApiService().getInfoTest(page,rows).enqueue(new Callback<ResponseBody>() {
+            com.solvero.zgjt.api.Retrofit.getApiService().getInfoTest(requestPage,rows).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                     try {
@@ -349,6 +349,7 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                             // the banner, recommendations and news list unchanged.
                             if(infoModel.getData().getPicList()!=null&&infoModel.getData().getPicList().size()!=0) {
                                 if (status == 1) {
+                                    page = 1;
                                     swipeRefreshLayout1.setRefreshing(false);
                                 }else{
                                     refreshView1.loadmoreFinish(0);
@@ -412,8 +413,9 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
     private void setDateCommon(final int status) {
         // The category id comes from the tab list entry at this fragment's position.
         int catid = mHomeTabs.get(position).getCatid();
+        final int requestPage = status == 1 ? 1 : page;
         Logger.e(catid+"***"+page+"***"+rows);
-        com.solvero.zgjt.api.Retrofit.getApiService().getArticle(catid,page,rows).enqueue(new Callback<ResponseBody>() {
+        com.solvero.zgjt.api.Retrofit.getApiService().getArticle(catid,requestPage,rows).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
                 try {
@@ -448,6 +450,7 @@ public class HomeDetailFragment extends LazyFragment implements View.OnClickList
                         swipeRefreshLayout.setRefreshing(false);
                         mArticleDatas =new Gson().fromJson(response.body().string(), ArticleModel.class);
                         if(mArticleDatas.getStatus().equals("0")){
+                            page = 1;
                             mDatas.clear();
                             mDatas.addAll(mArticleDatas.getData());
                             if(common_type==0){

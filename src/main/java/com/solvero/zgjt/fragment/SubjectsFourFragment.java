@@ -482,19 +482,18 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 	public void article_list(final boolean isRefresh){
 		// Cleared before every request; each callback reassigns it from the response.
 		mDiscoverListType= null;
-		// A refresh restarts at page 1. page advances only after a non-empty page is shown, so an
-		// empty or failed load-more asks for the same page again. Example: refresh with results
-		// leaves page 2, and a successful load-more then moves it to 3.
-		if(isRefresh){
-			page = 1;
-		}
+		// A refresh asks for page 1 and restarts page only when it succeeds. page advances only
+		// after a non-empty page is shown, so an empty or failed load-more asks for the same page
+		// again. Example: refresh with results leaves page 2, and a successful load-more then moves
+		// it to 3.
+		final int requestPage = isRefresh ? 1 : page;
 		final int requestClass = classid;
 		if (Util.CheckNetwork(getActivity())) {
 
 			if (MyApplication.student!=null){
 				// Page number and page size (20) are sent as strings. The logged-in variant also
 				// sends the student id.
-				com.solvero.zgjt.api.Retrofit.getApiService().changeClassList(classid,""+page,"20", MyApplication.student.getStudent_id()).enqueue(new Callback<DiscoverListTypeModel>() {
+				com.solvero.zgjt.api.Retrofit.getApiService().changeClassList(classid,""+requestPage,"20", MyApplication.student.getStudent_id()).enqueue(new Callback<DiscoverListTypeModel>() {
 					@Override
 					public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
 						if (requestClass!=classid){
@@ -514,6 +513,7 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 									// On refresh, the old rows are cleared even when the new page
 									// is empty.
 									subjectsOneFragmetAdapter.clearGroup();//清除列表全部数据
+									page = 1;
 									swipeRefreshLayout.setRefreshing(false);
 									if(mDiscoverListType.size()>0){
 										subjectsOneFragmetAdapter.addGroup(mDiscoverListType,true);
@@ -557,7 +557,7 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 			}else {
 				// Anonymous variant without a student id; the response is handled the same way as
 				// above.
-				com.solvero.zgjt.api.Retrofit.getApiService().changeClassListnot(classid,""+page,"20").enqueue(new Callback<DiscoverListTypeModel>() {
+				com.solvero.zgjt.api.Retrofit.getApiService().changeClassListnot(classid,""+requestPage,"20").enqueue(new Callback<DiscoverListTypeModel>() {
 					@Override
 					public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
 						if (requestClass!=classid){
@@ -573,6 +573,7 @@ public class SubjectsFourFragment extends Fragment implements View.OnClickListen
 							if (response.body().getStatus()==0){
 								if(isRefresh){
 									subjectsOneFragmetAdapter.clearGroup();//清除列表全部数据
+									page = 1;
 									swipeRefreshLayout.setRefreshing(false);
 									if(mDiscoverListType.size()>0){
 										subjectsOneFragmetAdapter.addGroup(mDiscoverListType,true);

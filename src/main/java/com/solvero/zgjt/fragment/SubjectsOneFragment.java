@@ -467,10 +467,9 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
         // Cleared first, so a stale list from an earlier request is not kept after this call
         // starts.
         mDiscoverListType = null;
-        if (isRefresh) {
-            // A refresh always restarts at page 1, including when a category tab changes classid.
-            page = 1;
-        }
+        // A refresh always asks for page 1, including when a category tab changes classid; page
+        // restarts only when it succeeds.
+        final int requestPage = isRefresh ? 1 : page;
         if (!Util.CheckNetwork(getActivity())) {
             if (isRefresh) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -484,7 +483,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
         if (MyApplication.student != null) {
             // Logged-in users get the variant that also sends the student id. The page number and
             // the page size of 20 are sent as strings.
-            com.solvero.zgjt.api.Retrofit.getApiService().changeClassList(classid, page + "", "20", MyApplication.student.getStudent_id()).enqueue(new Callback<DiscoverListTypeModel
+            com.solvero.zgjt.api.Retrofit.getApiService().changeClassList(classid, requestPage + "", "20", MyApplication.student.getStudent_id()).enqueue(new Callback<DiscoverListTypeModel
                     >() {
 
                 @Override
@@ -506,6 +505,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
                                 // A refresh clears the adapter before looking at the result, so an
                                 // empty first page leaves the list empty.
                                 subjectsOneFragmetAdapter.clearGroup();
+                                page = 1;
                                 swipeRefreshLayout.setRefreshing(false); //清除刷新
                                 if (mDiscoverListType.size() > 0) {
                                     subjectsOneFragmetAdapter.addGroup(mDiscoverListType, true);
@@ -554,7 +554,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
                 }
             });
         } else {
-            com.solvero.zgjt.api.Retrofit.getApiService().changeClassListnot(classid, page + "", "20").enqueue(new Callback<DiscoverListTypeModel>() {
+            com.solvero.zgjt.api.Retrofit.getApiService().changeClassListnot(classid, requestPage + "", "20").enqueue(new Callback<DiscoverListTypeModel>() {
 
                 @Override
                 public void onResponse(Response<DiscoverListTypeModel> response, Retrofit retrofit) {
@@ -572,6 +572,7 @@ public class SubjectsOneFragment extends Fragment implements View.OnClickListene
                         if (response.body().getStatus() == 0){
                             if (isRefresh) {
                                 subjectsOneFragmetAdapter.clearGroup();
+                                page = 1;
                                 swipeRefreshLayout.setRefreshing(false); //清除刷新
                                 if (mDiscoverListType.size() > 0) {
                                     subjectsOneFragmetAdapter.addGroup(mDiscoverListType, true);
