@@ -1,6 +1,7 @@
 package com.solvero.zgjt.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 /** Jobs 3-6: the company tab, the directory with its filter and the company detail, news, products. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +182,33 @@ public class CompanyTest {
         host.click("公司基本资料信息");
         host.shows("上海安检机动车检测有限公司");
         host.shows("联 系 人：shjiance");
+    }
+
+    @Test
+    public void offlinePullsNeitherHangNorShowAPageTwiceNorSkipOne() throws Exception {
+        host.click("company_directory");
+        ListView list = (ListView) host.find("company_directory_listview");
+        host.pullUp(list);
+        assertEquals(12, list.getAdapter().getCount());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent().getParent();
+        host.network(false);
+        host.pullDown(swipe);
+        assertEquals("暂无网络", host.toast());
+        assertFalse(swipe.isRefreshing());
+        host.network(true);
+        host.pullUp(list);
+        List<String> rows = ui.rows(list, R.id.company_directory_name);
+        assertEquals(12, rows.size());
+        assertEquals(rows.size(), new HashSet<>(rows).size());
+        host.back();
+
+        host.click("company_product");
+        GridView grid = (GridView) host.find("product_gridview");
+        host.network(false);
+        host.pullUp(grid);
+        assertEquals("暂无网络", host.toast());
+        host.network(true);
+        host.pullUp(grid);
+        assertEquals(12, grid.getAdapter().getCount());
     }
 }

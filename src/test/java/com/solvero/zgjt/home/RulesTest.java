@@ -142,17 +142,43 @@ public class RulesTest {
     }
 
     @Test
+    public void httpErrorsLeaveARetryOrAMessageNotACrash() {
+        for (String path : new String[]{"index/getInfo", "company/getCompanyList", "company/getCompanyDetail", "company/getMallList", "company/getMallDetail"}) {
+            host.server.on("zgjtapp/" + path + ".action", p -> { throw new StubServer.Refused("维护中"); });
+        }
+        host.start(MainActivity.class);
+        host.shows("加载失败，点击重试");
+        host.click("main_company");
+        assertFalse(dialogShowing());
+        host.start(CompanyDirectoryActivity.class);
+        assertFalse(dialogShowing());
+        host.start(SearchActivity.class, new Intent().putExtra("type", 1));
+        ui.search("运输");
+        host.shows("暂无数据");
+
+        host.start(CompanyDetailActivity.class, new Intent().putExtra("username", "gzjiaxiao"));
+        assertEquals("网络连接失败", host.toast());
+        assertEquals(View.VISIBLE, host.find("loadfailed").getVisibility());
+        host.start(com.solvero.zgjt.activity.CompanyProductActivity.class);
+        assertEquals("服务器访问失败", host.toast());
+        host.start(ProductDetailActivity.class, new Intent().putExtra("itemid", 101));
+        assertEquals("网络连接失败", host.toast());
+    }
+
+    @Test
     public void withoutNetworkTheScreensSaySoAndCloseTheirDialog() {
         host.network(false);
         host.start(MainActivity.class);
         assertEquals("暂无网络，请稍后再试", host.toast());
         host.click("main_company");
         assertEquals("暂无网络", host.toast());
+        assertFalse(dialogShowing());
         host.start(CompanyDirectoryActivity.class);
         assertEquals("暂无网络", host.toast());
         assertFalse(dialogShowing());
         host.start(ProductDetailActivity.class, new Intent().putExtra("itemid", 101));
         assertEquals("暂无网络", host.toast());
+        assertFalse(dialogShowing());
         host.start(MainActivity.class);
         host.click("main_function");
         host.click("violation_inquiry");

@@ -179,6 +179,16 @@ public class FindSchoolTest {
     }
 
     @Test
+    public void searchWithoutACityHasNoDistrictTab() {
+        host.start(SchoolHistoryActivity.class);
+        host.type("et_search", "广州");
+        host.click("btn_search");
+        assertTrue(host.top() instanceof SearchpageActivity);
+        assertEquals(View.GONE, host.find("lin_3").getVisibility());
+        assertEquals("[广州天河驾校, 广州白云驾校]", names((ListView) host.find("recycler_view")).toString());
+    }
+
+    @Test
     public void historyKeepsTheTwentyNewestAndMovesARepeatToTheFront() {
         SearchHistoryHelper helper = new SearchHistoryHelper(host.app);
         for (int i = 1; i <= 20; i++) {

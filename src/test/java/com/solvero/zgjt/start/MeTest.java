@@ -171,6 +171,14 @@ public class MeTest {
         host.start(SettingUpActivity.class);
         host.click("以后再说");
         assertEquals("0K", host.text("cache_size"));
+
+        host.login(PHONE);
+        host.start(SettingUpActivity.class);
+        host.click("以后再说");
+        host.network(false);
+        host.click("btn_quit");
+        assertNull(MyApplication.student);
+        assertEquals("39.9", prefs.getString("lat", ""));
     }
 
     @Test

@@ -177,4 +177,26 @@ public class StartTest {
         host.pump();
         assertTrue(host.top() instanceof LoginActivity);
     }
+
+    @Test
+    public void badLinkParametersOpenTheScreenWithoutThem() {
+        Activity from = host.start(VersionInfActivity.class);
+        JumpHelper jump = new JumpHelper(from);
+        jump.jumpUrl("jiaxiao://app/school?json", "", false, null);
+        host.pump();
+        assertTrue(host.top() instanceof SchoolDescribeActivity);
+        host.back();
+        jump.jumpUrl("jiaxiao://app/school?json={\"params\":{\"school_id\":\"x\"}}", "", false, null);
+        host.pump();
+        assertTrue(host.top() instanceof SchoolDescribeActivity);
+        assertEquals(0, host.top().getIntent().getIntExtra("school_id", 0));
+        host.back();
+        jump.jumpUrl("jiaxiao://app/native?json={\"jumpClass\":\"com.solvero.zgjt.activity.AboutusActivity\",\"params\":{\"n\":\"5\",\"n_class\":5}}", "", false, null);
+        host.pump();
+        assertEquals("5", host.top().getIntent().getStringExtra("n"));
+        host.back();
+        jump.jumpUrl("jiaxiao://app/native?json={\"jumpClass\":\"com.solvero.zgjt.activity.VersionInfActivity\",\"params\":{\"method\":1}}", "", false, null);
+        host.pump();
+        assertTrue(host.top() instanceof VersionInfActivity);
+    }
 }

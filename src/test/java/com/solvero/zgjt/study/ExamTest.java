@@ -1,6 +1,7 @@
 package com.solvero.zgjt.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -169,5 +170,18 @@ public class ExamTest extends StudyBase {
         assertEquals("网络请求失败,请检查网络！", host.toast());
         host.start(ScoresRankingActivity.class, new Intent().putExtra("km_type", 1).putExtra("pattern", 2));
         assertEquals("网络连接失败，请检查网络", host.toast());
+    }
+
+    @Test
+    public void anExamWhoseQuestionsCantBeHadLeavesNoDialogOpen() {
+        host.login("13800000001");
+        host.server.on("exercise/getExerciseIds.action", p -> StubServer.fail("题库维护中"));
+        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
+        host.click("bt_mo_ni");
+        assertFalse(host.screen(), host.screen().contains("正在加载"));
+        host.server.on("exercise/getExerciseIds.action", p -> { throw new StubServer.Refused("题库维护中"); });
+        host.start(SimulatepracticeActivity.class, new Intent().putExtra("km_type", 1).putExtra("exam_type", 1));
+        host.click("bt_mo_ni");
+        assertFalse(host.screen(), host.screen().contains("正在加载"));
     }
 }

@@ -95,7 +95,11 @@ public class HubTest extends StudyBase {
         host.network(false);
         host.start(StudentvideoActivity.class, new Intent().putExtra("kemu", 2));
         assertEquals("加载失败，请点击重试", host.text("txt_loadfailed"));
+        host.start(MorevideoActivity.class, new Intent().putExtra("kemu", 3).putExtra("yemian", 1));
         host.network(true);
+        host.click("morevideo_even_lin"); // more, after a first load that failed
+        host.click("通过路口");
+        assertTrue(host.top() instanceof StudentvideoActivity);
         host.server.stop();
         host.start(MorevideoActivity.class, new Intent().putExtra("kemu", 2).putExtra("yemian", 1));
         assertTrue(host.screen(), !host.screen().contains("倒车入库"));

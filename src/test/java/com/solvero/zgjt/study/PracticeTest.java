@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.GridView;
 
 import com.solvero.zgjt.activity.CollectionActivity;
 import com.solvero.zgjt.activity.OrderpracticeActivity;
 import com.solvero.zgjt.activity.SubjectsActivity;
+import com.solvero.zgjt.util.DBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** Jobs 2-4: sequential, random and sprint practice, topic practice, review of wrong and collected questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,51 @@ public class PracticeTest extends StudyBase {
         assertEquals("没有错题", host.text("collection_txtnot"));
         host.start(CollectionActivity.class, new Intent().putExtra("km_type", 4));
         assertEquals("没有错题", host.text("collection_txtnot"));
+    }
+
+    @Test
+    public void switchingReviewTabsAfterASwipeShowsTheFirstQuestion() {
+        sequential();
+        host.click(cur("startexam_option_lin_a"));
+        swipe(true);
+        host.click(cur("startexam_option_lin_a"));
+        host.click("order_collect_lin");
+        host.back();
+        host.click("返回首页");
+        host.start(CollectionActivity.class, new Intent().putExtra("km_type", 1));
+        assertEquals("0/2", host.text("order_title_sum_txt"));
+        swipe(true);
+        host.click("txt_collection");
+        assertTrue(question(), question().startsWith("1、初次申领"));
+    }
+
+    @Test
+    public void aMultiChoiceRightInAnotherOrderCountsAsRight() {
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 4).putExtra("exam_type", 1));
+        host.click(cur("startexam_option_lin_b"));
+        assertTrue(question(), question().startsWith("2、")); // answer A|C
+        host.click(cur("startexam_option_lin_c"));
+        host.click(cur("startexam_option_lin_a"));
+        host.click(cur("startexam_btnConfirm"));
+        assertEquals("2", host.text("order_dui_num_txt"));
+        assertEquals("0", host.text("order_cuo_num_txt"));
+    }
+
+    /** A wrong answer saved by a version-5 database, whose table had no subject column, survives the upgrade. */
+    @Test
+    public void anOldDatabaseIsUpgradedWithItsWrongAnswers() {
+        File f = host.app.getDatabasePath("user_manager.db");
+        f.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
+        db.execSQL("CREATE TABLE WrongTopicinfo(id Integer primary key,type int not null,qid int not null,e_type int not null,strchoose text,is_a int,is_b int,is_c int,is_d int,pick int,number int not null)");
+        db.execSQL("INSERT INTO WrongTopicinfo(type,qid,e_type,number) VALUES(1,7,1,1)");
+        db.execSQL("CREATE TABLE Doneinfo(id Integer primary key,exercise_id int)");
+        db.execSQL("CREATE TABLE Collectioninfo(id Integer primary key,qid int)");
+        db.setVersion(5);
+        db.close();
+        DBHelper helper = new DBHelper(host.app);
+        assertEquals(1, helper.Selectqid(1).size());
+        assertEquals(0, helper.SelectTestRecordsinfo(1).size());
     }
 
     @Test

@@ -147,6 +147,9 @@ public class WalletTest {
         host.type("withdraw_sum_txt", "400");
         host.click("yes_withdrawal_btn");
         assertEquals("您的余额不足", host.toast());
+        host.type("withdraw_sum_txt", ".");
+        host.click("yes_withdrawal_btn");
+        assertEquals("请输入正确的提现金额", host.toast());
         // spent elsewhere meanwhile: only the server knows, and its refusal (an HTTP error) keeps the form
         host.server.login.student(1).put("available_predeposit", 50.0);
         host.type("withdraw_sum_txt", "100");
@@ -241,5 +244,8 @@ public class WalletTest {
         host.click("adgallery");
         assertEquals("网络未连接", host.toast());
         assertFalse(host.screen().contains("元"));
+        host.start(RedPacketActivity.class);
+        host.click("myhours_lin_1");
+        assertEquals("您没有该红包", host.toast());
     }
 }
