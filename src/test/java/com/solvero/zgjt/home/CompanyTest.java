@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 3-6: the company tab, the directory with its filter and the company detail, news, products. */
+/** The company tab, the directory with its filter and the company detail, news, products. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
     private Host host;

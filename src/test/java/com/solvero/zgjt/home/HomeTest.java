@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 1, 2 and 7: the home tab with its category pages, searching, the function tab. */
+/** The home tab with its category pages, searching, the function tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Host host;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6-7 of the schools issue: class detail, sign-up, paying from the wallet, my enrolment order. */
+/** Class detail, sign-up, paying from the wallet, my enrolment order. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolTest {
     /** The seeded student's wallet payment password. */

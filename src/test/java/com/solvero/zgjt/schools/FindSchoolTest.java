@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Jobs 1-5 of the schools issue: lists, search, detail, comments, interest sign-up. */
+/** School lists, search, detail, comments, interest sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolTest {
     private Host host;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 3 and 4 of the start issue: the me tab, settings, clearing the cache, logout, the update. */
+/** The me tab, settings, clearing the cache, logout, the update. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     private static final String PHONE = "13800000001";

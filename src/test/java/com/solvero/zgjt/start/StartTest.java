@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 5 of the start issue: splash and guide, the tabs, deep links. */
+/** Splash and guide, the tabs, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Host host;

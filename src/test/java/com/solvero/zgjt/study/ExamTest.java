@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5-6: the mock exam with its score, rank and reviews; exam history and the city ranking. */
+/** The mock exam with its score, rank and reviews; exam history and the city ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends StudyBase {
 

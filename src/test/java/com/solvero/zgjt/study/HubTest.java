@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 7: the study hub's tabs and lists, tips pages, more videos and the players. */
+/** The study hub's tabs and lists, tips pages, more videos and the players. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest extends StudyBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Jobs 2-4: sequential, random and sprint practice, topic practice, review of wrong and collected questions. */
+/** Sequential, random and sprint practice, topic practice, review of wrong and collected questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest extends StudyBase {
 
