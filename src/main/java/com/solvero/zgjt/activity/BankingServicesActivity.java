@@ -145,7 +145,7 @@ public class BankingServicesActivity extends BaseActivity {
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置Y坐标
         // Spans the full screen width in pixels.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels); // 宽度
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT ; // 高度
         lp.alpha = 9.0f; // 透明度
         dialog.measure(0, 0);
@@ -183,7 +183,7 @@ public class BankingServicesActivity extends BaseActivity {
                 .getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels); // 宽度
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT ; // 高度
         lp.alpha = 9.0f; // 透明度
         dialog.measure(0, 0);

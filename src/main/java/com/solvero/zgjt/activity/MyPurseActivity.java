@@ -384,7 +384,7 @@ public class MyPurseActivity extends BaseActivity {
         lp.x = 0; // dialog 距离左边的距离,负值表示左边超出屏幕
         lp.y = -20; // dialog 距离顶部的距离,负值表示上面超出屏幕
 
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = (float) 9.0; // 透明度
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

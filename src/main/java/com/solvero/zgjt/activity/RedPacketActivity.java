@@ -365,7 +365,7 @@ public class RedPacketActivity extends BaseActivity {
         p.x = 0; // 新位置X坐标
         p.y = -20; // 新位置Y坐标
         // Width is the full screen width in pixels, for example 1080 on a 1080-pixel-wide display.
-        p.width = (int) this.getResources().getDisplayMetrics().widthPixels; // 宽度
+        p.width = this.getResources().getDisplayMetrics().widthPixels; // 宽度
         p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         p.alpha = 9.0f; // 透明度
         root.measure(0, 0);

@@ -264,13 +264,13 @@ public class SchoolDescribeActivity extends BaseActivity implements OnClickListe
                 lin_1 = (LinearLayout) findViewById(R.id.lin_1);
                 lin_2 = (LinearLayout) findViewById(R.id.lin_2);
                 lin_3 = (LinearLayout) findViewById(R.id.lin_3);
-                view_0 = (View) findViewById(R.id.view_0);
+                view_0 = findViewById(R.id.view_0);
                 txt_0 = (TextView) findViewById(R.id.txt_0);
-                view_1 = (View) findViewById(R.id.view_1);
+                view_1 = findViewById(R.id.view_1);
                 txt_1 = (TextView) findViewById(R.id.txt_1);
-                view_2 = (View) findViewById(R.id.view_2);
+                view_2 = findViewById(R.id.view_2);
                 txt_2 = (TextView) findViewById(R.id.txt_2);
-                view_3 = (View) findViewById(R.id.view_3);
+                view_3 = findViewById(R.id.view_3);
                 txt_3 = (TextView) findViewById(R.id.txt_3);
 
                 notes_1 = (TextView) findViewById(R.id.notes_1);

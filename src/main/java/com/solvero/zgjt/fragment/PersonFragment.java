@@ -150,7 +150,7 @@ public class PersonFragment extends BaseFragment {
         // With bottom gravity, y is measured from the bottom edge, so -20 moves the dialog 20px
         // past that edge.
         lp.y = -20; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         lp.alpha = 9.0f; // 透明度
         // Passing 0 for both specs measures the layout with no size limit.

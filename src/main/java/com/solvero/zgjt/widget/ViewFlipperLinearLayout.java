@@ -1514,7 +1514,7 @@ public class ViewFlipperLinearLayout extends LinearLayout implements android.vie
 		android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.x = 0; // 新位置X坐标
 		lp.y = -20; // 新位置Y坐标
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+		lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
 		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT; // 高度
 		lp.alpha = 9f; // 透明度
 
