@@ -289,10 +289,10 @@ public class DBHelper extends SQLiteOpenHelper {
         // This deletes by type across every km_type. It returns true only when at least one row
         // was removed.
         mDatabase = getWritableDatabase();
-        boolean z = mDatabase.delete("WrongTopicinfo", "type=?",
+        boolean deleted = mDatabase.delete("WrongTopicinfo", "type=?",
                 new String[]{"" + type}) > 0;
         mDatabase.close();
-        return z;
+        return deleted;
     }
 
     /**
@@ -303,10 +303,10 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean DeleteWrong(int qid) {
         mDatabase = getWritableDatabase();
         // qid is UNIQUE in this table, so at most one row is removed.
-        boolean z = mDatabase.delete("WrongTopicinfo", "qid=?",
+        boolean deleted = mDatabase.delete("WrongTopicinfo", "qid=?",
                 new String[]{"" + qid}) > 0;
         mDatabase.close();
-        return z;
+        return deleted;
     }
 
     /**************************************************************************************************************/
@@ -372,10 +372,10 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public boolean DeleteCollection(int qid) {
         mDatabase = getWritableDatabase();
-        boolean z = mDatabase.delete("Collectioninfo", "qid=?",
+        boolean deleted = mDatabase.delete("Collectioninfo", "qid=?",
                 new String[]{"" + qid}) > 0;
         mDatabase.close();
-        return z;
+        return deleted;
     }
     /**************************************************************************************************************/
 
@@ -438,10 +438,10 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public boolean DeleteChoptitle(int qid) {
         mDatabase = getWritableDatabase();
-        boolean z = mDatabase.delete("Choptitleinfo", "qid=?",
+        boolean deleted = mDatabase.delete("Choptitleinfo", "qid=?",
                 new String[]{"" + qid}) > 0;
         mDatabase.close();
-        return z;
+        return deleted;
     }
     /**************************************************************************************************************/
 
