@@ -234,13 +234,7 @@ public class MorevideoActivity extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (!isRefresh) {
-                                    morevideo_even_txt.setText("点击加载更多视频");
-                                    morevideo_even_img.setVisibility(View.VISIBLE);
-                                } else {
-                                    swipeRefreshLayout.setRefreshing(false);
-                                }
-                                Toast.makeText(context, "加载失败，请稍后重试 ...", Toast.LENGTH_LONG).show();
+                                onFailure(e);
                             }
                         }
                     } else {

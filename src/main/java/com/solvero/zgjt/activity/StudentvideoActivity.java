@@ -242,14 +242,7 @@ public class StudentvideoActivity extends BaseActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                MyToast.showToast(context,
-                                        "加载失败，请稍后重试 ...");
-                                if (txt_loadfailed != null &&
-                                        subjectstwo_gridview != null) {
-                                    txt_loadfailed.setVisibility(View.VISIBLE);
-                                    subjectstwo_gridview.setVisibility(View.GONE);
-                                    txt_loadfailed.setText("加载失败，请点击重试");
-                                }
+                                onFailure(e);
                             }
 
                         }
