@@ -272,16 +272,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                 if (lstText.size() > 1) {
                     ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
                 }
-                // Counters start with nothing answered: General.meizuo and General.zong both equal
-                // the question count, so the title shows e.g. "0/25".
-                General.cuo = 0;
-                General.dui = 0;
-                General.meizuo = lstText.size();
-                General.zong = lstText.size();
-                order_dui_num_txt.setText("" + General.dui);
-                order_cuo_num_txt.setText("" + General.cuo);
-                order_title_sum_txt.setText((General.cuo + General.dui) + "/" + General.zong);
-                empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
+                resetCounters();
             } else {
                 showDialog("正在加载");
                 QuestionsList(true);
@@ -444,14 +435,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                                         ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
                                     }
                                 }
-                                General.cuo = 0;
-                                General.dui = 0;
-                                General.meizuo = lstText.size();
-                                General.zong = lstText.size();
-                                order_dui_num_txt.setText("" + General.dui);
-                                order_cuo_num_txt.setText("" + General.cuo);
-                                order_title_sum_txt.setText((General.cuo + General.dui) + "/" + General.zong);
-                                empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
+                                resetCounters();
                             } else {
                                 empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_meizuo_colo));
                             }
@@ -505,14 +489,7 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
                                         ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
                                     }
                                 }
-                                General.cuo = 0;
-                                General.dui = 0;
-                                General.meizuo = lstText.size();
-                                General.zong = lstText.size();
-                                order_dui_num_txt.setText("" + General.dui);
-                                order_cuo_num_txt.setText("" + General.cuo);
-                                order_title_sum_txt.setText((General.cuo + General.dui) + "/" + General.zong);
-                                empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
+                                resetCounters();
                             } else {
                                 Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT).show();
                                 wrongtitle_lin.setVisibility(View.VISIBLE);
@@ -582,6 +559,21 @@ public class WrongtitleActivity extends BaseActivity implements View.OnTouchList
             return ViewFli_two;
         }
         return null;
+    }
+
+    /**
+     * Counters start with nothing answered: General.meizuo and General.zong both equal the
+     * question count, so the title shows e.g. "0/25".
+     */
+    private void resetCounters() {
+        General.cuo = 0;
+        General.dui = 0;
+        General.meizuo = lstText.size();
+        General.zong = lstText.size();
+        order_dui_num_txt.setText("" + General.dui);
+        order_cuo_num_txt.setText("" + General.cuo);
+        order_title_sum_txt.setText((General.cuo + General.dui) + "/" + General.zong);
+        empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
     }
 
     @SuppressWarnings("deprecation")
