@@ -342,14 +342,7 @@ public class PaymentCodeActivity extends BaseActivity {
                             edt_content = "";
                         } else {
                             MyToast.showToast(mcontext, response.body().getMsg());
-                            payment_edt_txt.setText("请设置支付密码");
-                            gpv_normal.clearPassword();
-                            payment_code_btn.setBackgroundResource(R.drawable.payment_code_btn_f);
-                            payment_code_btn.setTextColor(getResources().getColor(R.color.decscolor));
-                            payment_code_btn.setClickable(false);
-                            edt_content = "";
-                            one_pwd = "";
-                            tow_pwd = "";
+                            startOver("请设置支付密码");
                         }
                     } else {
                         MyToast.showToast(mcontext, "服务器访问失败");
@@ -366,6 +359,21 @@ public class PaymentCodeActivity extends BaseActivity {
             closeDialog();
             MyToast.showToast(mcontext, "网络未连接");
         }
+    }
+
+    /**
+     * After the server refuses a password, both entries start over under the prompt, with the
+     * button disabled until six digits are typed again.
+     */
+    private void startOver(String prompt) {
+        payment_edt_txt.setText(prompt);
+        gpv_normal.clearPassword();
+        payment_code_btn.setBackgroundResource(R.drawable.payment_code_btn_f);
+        payment_code_btn.setTextColor(getResources().getColor(R.color.decscolor));
+        payment_code_btn.setClickable(false);
+        edt_content = "";
+        one_pwd = "";
+        tow_pwd = "";
     }
 
     /**
@@ -393,14 +401,7 @@ public class PaymentCodeActivity extends BaseActivity {
                             overridePendingTransition(0, R.anim.base_slide_right_out);
                         } else {
                             MyToast.showToast(mcontext, response.body().getMsg());
-                            payment_edt_txt.setText("请输入新支付密码");
-                            gpv_normal.clearPassword();
-                            payment_code_btn.setBackgroundResource(R.drawable.payment_code_btn_f);
-                            payment_code_btn.setTextColor(getResources().getColor(R.color.decscolor));
-                            payment_code_btn.setClickable(false);
-                            edt_content = "";
-                            one_pwd = "";
-                            tow_pwd = "";
+                            startOver("请输入新支付密码");
                         }
                     } else {
                         MyToast.showToast(mcontext, "服务器访问失败");
