@@ -524,12 +524,24 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
     }
 
     /**
-     * Fetches question bodies for ex_id, but only while fewer questions are loaded than there are
-     * ids. With a logged-in student the request carries the student id; otherwise the id-only call
-     * is used. Results are appended to lstText, and status 0 marks success.
+     * Fetches the question bodies that lstText lacks (ex_id is set to their ids), but only while
+     * fewer questions are loaded than there are ids. With a logged-in student the request carries
+     * the student id; otherwise the id-only call is used. Results are appended to lstText, and
+     * status 0 marks success.
      */
     private void QuestionsList(boolean isFrist) {
         if (Randlist.size() > 0 && lstText.size() < Randlist.size()) {
+            // Only the ids whose question is not loaded yet are asked for, so each comes once.
+            ex_id = "";
+            for (Integer id : Randlist) {
+                boolean loaded = false;
+                for (TestQuestionsModel.DataBean q : lstText) {
+                    loaded = loaded || q.getExercise_id() == id;
+                }
+                if (!loaded) {
+                    ex_id += ("".equals(ex_id) ? "" : ",") + id;
+                }
+            }
             collection_txtnot.setVisibility(View.GONE);
             showDialog("正在加载");
             if (MyApplication.student != null) {
@@ -545,7 +557,9 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
                                             // addAll appends, so a later page adds to the
                                             // questions already shown.
                                             lstText.addAll(model.getData());
-                                            if (lstText.size() > 0) {
+                                            if (lstText.size() > 0 && !isFrist) {
+                                                AddTopic(model.getData());
+                                            } else if (lstText.size() > 0) {
                                                 InitTopic();
                                             } else {
                                                 collection_txtnot.setVisibility(View.VISIBLE);
@@ -599,7 +613,9 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
                                 TestQuestionsModel model = response.body();
                                 if (model.getStatus() == 0) {
                                     lstText.addAll(model.getData());
-                                    if (lstText.size() > 0) {
+                                    if (lstText.size() > 0 && !isFrist) {
+                                        AddTopic(model.getData());
+                                    } else if (lstText.size() > 0) {
                                         InitTopic();
                                     } else {
                                         collection_txtnot.setVisibility(View.VISIBLE);
@@ -774,6 +790,18 @@ public class CollectionActivity extends BaseActivity implements View.OnTouchList
         }
         empty_questions_txt.setTextColor(context.getResources().getColor(R.color.questions_empty));
 
+    }
+
+    /**
+     * A later batch: the counts and the question on show stay, the total and the answer sheet
+     * grow.
+     */
+    private void AddTopic(List<TestQuestionsModel.DataBean> more) {
+        General.zong = lstText.size();
+        General.meizuo = General.zong - General.dui - General.cuo;
+        order_title_sum_txt.setText(General.cuo + General.dui + "/" + General.zong);
+        Xiazai(more);
+        orderQuestionsAdapter.addGroup(lstText, true);
     }
 
     /**

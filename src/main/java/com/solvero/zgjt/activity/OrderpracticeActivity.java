@@ -674,6 +674,9 @@ public class OrderpracticeActivity extends BaseActivity implements
 										TestQuestionsModel model = response
 												.body();
 										if (model.getStatus() == 0) {
+											// The answer holds every id asked for, so it
+											// replaces what GetEIds found in the local bank.
+											lstText.clear();
 											// In order mode the response is written to the local
 											// bank and the whole bank for km_type is read back, so
 											// lstText follows the database order, not the
@@ -730,6 +733,9 @@ public class OrderpracticeActivity extends BaseActivity implements
 										TestQuestionsModel model = response
 												.body();
 										if (model.getStatus() == 0) {
+											// The answer holds every id asked for, so it
+											// replaces what GetEIds found in the local bank.
+											lstText.clear();
 											if (exam_type == 1) {
 												/* 保存题库信息到数据库 */
 												mHelper.OrderQuestionBankinfo_Insert(
@@ -1250,10 +1256,10 @@ public class OrderpracticeActivity extends BaseActivity implements
 			if (lstText.size() > 1 && lstText.size() > 0) {
 				if ((index + 1) < lstText.size()) {
 					ViewFli_two.init(lstText.get(index + 1), index + 1, pattern);
-					if (index > 0) {
-						ViewFli_three.init(lstText.get(index - 1), index - 1,
-								pattern);
-					}
+				}
+				if (index > 0) {
+					ViewFli_three.init(lstText.get(index - 1), index - 1,
+							pattern);
 				}
 			}
 		}
@@ -1345,7 +1351,7 @@ public class OrderpracticeActivity extends BaseActivity implements
 					index = 0;
 					mHelper.qid_DeleteDoneinfo(km_type, Is_special, chapter);
 					if (Is_special != 2) {
-						GetEIds();
+						WhetherContinue(); // index is 0: the local bank first, else the server
 					} else {
 						ArrayList<TestQuestionsModel.DataBean> test = mHelper
 								.SelectOrderQuestio_qid(ex_id);

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.solvero.zgjt.activity.CollectionActivity;
 import com.solvero.zgjt.activity.OrderpracticeActivity;
 import com.solvero.zgjt.activity.SubjectsActivity;
+import com.solvero.zgjt.api.Retrofit;
 import com.solvero.zgjt.util.DBHelper;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
+
+import stubserver.StubServer;
 
 /** Sequential, random and sprint practice, topic practice, review of wrong and collected questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,54 @@ public class PracticeTest extends StudyBase {
         host.click("取消");
         assertTrue(question().startsWith("1、"));
         assertEquals("0/23", host.text("order_title_sum_txt"));
+        host.back();
+        host.click("返回首页");
+        host.network(false); // the bank is on the phone
+        sequential();
+        host.click("取消");
+        assertTrue(question().startsWith("1、"));
+    }
+
+    @Test
+    public void theModeChosenOnTheLastQuestionShowsOnThePageBefore() {
+        sequential();
+        host.clickRow((GridView) host.find("questions_gridView"), 22);
+        assertTrue(question(), question().startsWith("23、"));
+        host.click("txt_toolbar_back"); // answers shown
+        swipe(false);
+        assertTrue(question(), question().startsWith("22、"));
+        assertEquals(View.VISIBLE, cur("startexam_detailed").getVisibility());
+    }
+
+    @Test
+    public void aBankWithoutSomeQuestionsLoadsEachQuestionOnce() throws Exception {
+        List<Integer> ids = Retrofit.getApiService().getEIdsTow(4, 1).execute().body().getData();
+        host.server.on("exercise/getEIds.action", p -> StubServer.ok(ids.subList(0, 11)));
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 4).putExtra("exam_type", 1));
+        host.back();
+        host.click("返回首页");
+        host.server.on("exercise/getEIds.action", p -> StubServer.ok(ids));
+        host.start(OrderpracticeActivity.class, new Intent().putExtra("km_type", 4).putExtra("exam_type", 2));
+        assertEquals("0/12", host.text("order_title_sum_txt"));
+    }
+
+    @Test
+    public void collectedQuestionsMissingFromTheBankComeOnceAndKeepTheCounts() throws Exception {
+        List<Integer> ids = Retrofit.getApiService().getEIdsTow(1, 1).execute().body().getData();
+        host.server.on("exercise/getEIds.action", p -> StubServer.ok(ids.subList(0, 6)));
+        sequential();
+        host.back();
+        host.click("返回首页");
+        DBHelper helper = new DBHelper(host.app);
+        for (int id : ids.subList(0, 7)) {
+            helper.CollectionInsert(id, 1);
+        }
+        host.start(CollectionActivity.class, new Intent().putExtra("km_type", 1));
+        host.click("txt_collection");
+        assertEquals("0/6", host.text("order_title_sum_txt"));
+        host.click(cur("startexam_option_lin_b"));
+        swipe(true); // near the end of the six: the seventh is fetched
+        assertEquals("1/7", host.text("order_title_sum_txt"));
     }
 
     @Test
