@@ -128,8 +128,8 @@ public class SubjectsOneFragmetAdapter extends android.widget.BaseAdapter {
         }
 
 
-        // The position is captured at bind time. setArticle uses it to index mDiscoverListType
-        // when the response arrives.
+        // The position is captured at bind time. setArticle uses it to take the item from
+        // mDiscoverListType when the row is tapped.
         viewHolder.discover_list_read_lin.setOnClickListener(new OnreadimgClickListener(position, viewHolder.discover_list_read_img,
                 viewHolder.discover_list_coll_txtnum));
 
@@ -239,9 +239,11 @@ public class SubjectsOneFragmetAdapter extends android.widget.BaseAdapter {
         // from_type is reassigned above, so it is not effectively final; the anonymous callback
         // can only capture this copy.
         final int x = from_type;
+        // The item is taken now: the reply may come after the list has changed.
+        final DiscoverListTypeModel.DataBean item = mDiscoverListType.get(position);
         if (MyApplication.student != null) {
             if (Util.CheckNetwork(context)) {
-                com.solvero.zgjt.api.Retrofit.getApiService().setArticle(MyApplication.student.getStudent_id(), mDiscoverListType.get(position).getId(), from_type).enqueue(new Callback<ApplyModel>() {
+                com.solvero.zgjt.api.Retrofit.getApiService().setArticle(MyApplication.student.getStudent_id(), item.getId(), from_type).enqueue(new Callback<ApplyModel>() {
                                                                                                                                                       @Override
                                                                                                                                                       public void onResponse(Response<ApplyModel> response, Retrofit retrofit) {
                                                                                                                                                           // Only HTTP 200 with body status 0 changes anything.
@@ -254,29 +256,31 @@ public class SubjectsOneFragmetAdapter extends android.widget.BaseAdapter {
                                                                                                                                                                   // which falls through both branches and changes
                                                                                                                                                                   // nothing.
                                                                                                                                                                   if (x == 1) {
-                                                                                                                                                                      mDiscoverListType.get(position).setIs_love(true);
+                                                                                                                                                                      item.setIs_love(true);
                                                                                                                                                                       // Model, count text, image and tag are updated
                                                                                                                                                                       // together so the next tap reads the new state. For
                                                                                                                                                                       // example, a shown 7 becomes 8 in both model and
                                                                                                                                                                       // text.
-                                                                                                                                                                      mDiscoverListType.get(position).setLove_counts(coll_txtnum + 1);
+                                                                                                                                                                      item.setLove_counts(coll_txtnum + 1);
                                                                                                                                                                       Toast.makeText(context, "点赞成功 ...", Toast.LENGTH_LONG).show();
                                                                                                                                                                       v.setBackgroundResource(R.drawable.faxian_16);
                                                                                                                                                                       discover_list_coll_txtnum.setText("" + (coll_txtnum + 1));
                                                                                                                                                                       v.setTag(R.drawable.faxian_16);
                                                                                                                                                                   } else if (x == 2) {
                                                                                                                                                                       Toast.makeText(context, "已取消点赞 ...", Toast.LENGTH_LONG).show();
-                                                                                                                                                                      mDiscoverListType.get(position).setLove_counts(coll_txtnum - 1);
+                                                                                                                                                                      item.setLove_counts(coll_txtnum - 1);
                                                                                                                                                                       // The shown count never goes below "0": a count of 0
                                                                                                                                                                       // stays "0" on screen.
                                                                                                                                                                       if (coll_txtnum > 0)
                                                                                                                                                                           discover_list_coll_txtnum.setText("" + (coll_txtnum - 1));
                                                                                                                                                                       else
                                                                                                                                                                           discover_list_coll_txtnum.setText("0");
-                                                                                                                                                                      mDiscoverListType.get(position).setIs_love(false);
+                                                                                                                                                                      item.setIs_love(false);
                                                                                                                                                                       v.setBackgroundResource(R.drawable.faxian_19);
                                                                                                                                                                       v.setTag(R.drawable.faxian_19);
                                                                                                                                                                   }
+                                                                                                                                                                  // a row recycled meanwhile shows its own item again
+                                                                                                                                                                  notifyDataSetChanged();
                                                                                                                                                               }
                                                                                                                                                           } else {
                                                                                                                                                               Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();

@@ -14,10 +14,17 @@ import com.solvero.zgjt.activity.SafeMovieActivity;
 import com.solvero.zgjt.activity.StudentvideoActivity;
 import com.solvero.zgjt.activity.StudyDrivingActivity;
 import com.solvero.zgjt.activity.WebViewActivity;
+import com.solvero.zgjt.model.DiscoverListTypeModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 /** The study hub's tabs and lists, tips pages, more videos and the players. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,28 @@ public class HubTest extends StudyBase {
         host.click(row);
         assertTrue(host.top() instanceof WebViewActivity);
         assertEquals(host.server.url("files/article3.html"), url());
+    }
+
+    @Test
+    public void aLikeAnsweredAfterTheListChangedGoesToTheTappedArticle() throws Exception {
+        host.login("13800000001");
+        host.start(StudyDrivingActivity.class);
+        ListView list = (ListView) host.find("recycler_view");
+        DiscoverListTypeModel.DataBean tapped = (DiscoverListTypeModel.DataBean) list.getAdapter().getItem(1);
+        View like = list.getAdapter().getView(1, null, list).findViewById(R.id.discover_list_read_lin);
+        CountDownLatch listed = new CountDownLatch(1);
+        host.server.on("findList/changeClassList.action", p -> {
+            listed.countDown();
+            return StubServer.ok(new ArrayList<>());
+        });
+        // the server answers in turn: the (empty) category first, then the like
+        host.find("txt_jokes").performClick();
+        assertTrue(listed.await(5, TimeUnit.SECONDS));
+        like.performClick();
+        host.pump();
+        assertEquals(1, list.getCount());
+        assertTrue(tapped.getIs_love());
+        assertEquals(6, tapped.getLove_counts());
     }
 
     @Test
