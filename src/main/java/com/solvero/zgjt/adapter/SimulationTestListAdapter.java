@@ -208,7 +208,7 @@ public class SimulationTestListAdapter extends BaseAdapter {
 			// Opens the helper's database, creating or upgrading it if needed; the returned handle
 			// is not kept.
 			mOpenHelper.getWritableDatabase();
-			int click_time = (int) System.currentTimeMillis();
+			long click_time = System.currentTimeMillis();
 			int school_id = data.getSchool_id();
 			String school_name = data.getSchool_name();
 			String image = data.getImage();

@@ -569,7 +569,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * 向最近浏览驾校表插入数据
      */
-    public int RecentschoolInsert(int school_id, Integer click_time, String school_name, String image, String school_address, float school_score, int star_nums, int min_price, int school_score_int, int is_sign) {
+    public int RecentschoolInsert(int school_id, long click_time, String school_name, String image, String school_address, float school_score, int star_nums, int min_price, int school_score_int, int is_sign) {
         mDatabase = getWritableDatabase();
         ContentValues mValues = new ContentValues();
         mValues.put("school_id", school_id);
@@ -612,7 +612,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * 根据id 更新最近浏览驾校数据
      */
 
-    public boolean UpdateRecentschool_id(int id, int school_id, Integer click_time, String school_name, String image, String school_address, float school_score, int star_nums, int min_price, int school_score_int, int is_sign) {
+    public boolean UpdateRecentschool_id(int id, int school_id, long click_time, String school_name, String image, String school_address, float school_score, int star_nums, int min_price, int school_score_int, int is_sign) {
         // Every column is overwritten, not just click_time. The result is true only when a row
         // with this id existed.
         boolean fan;
@@ -654,7 +654,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (mCursor.moveToNext()) {
                 modle = new RecentSchoolData();
                 modle.setSchool_id(mCursor.getInt(mCursor.getColumnIndex("school_id")));
-                modle.setClick_time(mCursor.getInt(mCursor.getColumnIndex("click_time")));
+                modle.setClick_time(mCursor.getLong(mCursor.getColumnIndex("click_time")));
                 modle.setSchool_name(mCursor.getString(mCursor.getColumnIndex("school_name")));
                 modle.setImage(mCursor.getString(mCursor.getColumnIndex("image")));
                 modle.setSchool_address(mCursor.getString(mCursor.getColumnIndex("school_address")));
