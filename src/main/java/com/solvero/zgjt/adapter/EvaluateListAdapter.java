@@ -242,6 +242,7 @@ public class EvaluateListAdapter extends android.widget.BaseAdapter {
                                         // parseInt throws on anything else. Surrounding spaces are
                                         // trimmed first.
                                         view.setText((Integer.parseInt((view.getText().toString().trim())) + 1) + "");
+                                        Evaluate.setAgree_or_disagree(type);
 
                                     }
 
