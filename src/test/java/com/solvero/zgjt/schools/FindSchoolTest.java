@@ -32,6 +32,7 @@ import com.solvero.zgjt.application.General;
 import com.solvero.zgjt.application.MyApplication;
 import com.solvero.zgjt.dao.SearchHistoryHelper;
 import com.solvero.zgjt.model.SchoolModel;
+import com.solvero.zgjt.util.DBHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +96,11 @@ public class FindSchoolTest {
         ListView recommended = tab(0);
         assertEquals(10, recommended.getCount());
         assertEquals("京华驾校", names(recommended).get(0));
+        long before = System.currentTimeMillis();
+        host.click(recommended.findViewById(R.id.rel_school));
+        assertTrue(host.top() instanceof SchoolDescribeActivity);
+        assertTrue(new DBHelper(host.app).SelectRecentclick_time().get(0).click_time >= before); // the visit's time
+        host.back();
 
         host.pullUp(recommended); // at the end of the list, a pull up loads the next page
         assertEquals(12, recommended.getCount());
@@ -257,6 +263,7 @@ public class FindSchoolTest {
         assertEquals("2", agree.getText().toString());
         host.click(agree);
         assertEquals("您已经评价过了", host.toast());
+        assertEquals(host.app.getResources().getColor(R.color.sign_zan), agree.getCurrentTextColor()); // still shown as voted
     }
 
     @Test
