@@ -669,7 +669,11 @@ public class WebViewActivity extends BaseActivity {
 
             if (JumpHelper.isHttpUrl(url)) {
                 Logger.e(url);
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                    view.loadUrl(url);
+                } else { // a page of another site gets no payment bridge: the browser opens it
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
             } else {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

@@ -102,6 +102,19 @@ public class WebPayTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotUnderTheBridge() {
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String page = host.server.url("files/share.html");
+        client.shouldOverrideUrlLoading(web, page);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://example.org/pay.html");
+        host.pump();
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, host.external.get(0).getAction());
+        assertEquals("http://example.org/pay.html", host.external.get(0).getDataString());
+    }
+
+    @Test
     public void shareButtonAndThePagesSharesSendTheChooser() throws Exception {
         String page = host.server.url("files/share.html");
         host.start(WebViewActivity.class, new Intent().putExtra("url", page).putExtra("share_url", page)
